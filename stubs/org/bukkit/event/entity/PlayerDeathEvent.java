@@ -1,0 +1,18 @@
+/* Stand-in for the server API (Bukkit 1.8): a player died; the drops are what the player carried. */
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+		super(player, drops, 0);
+	}
+
+	@Override
+	public Player getEntity() {
+		return (Player) entity;
+	}
+}
