@@ -224,7 +224,7 @@ public class GUIs implements Listener
 											plugin.reas.set(p.getName() + ".mage.potion-master", true);
 											plugin.saveResearch();
 											p.closeInventory();
-											p.sendMessage(ChatColor.GREEN + "You've learnt harvest!");
+											p.sendMessage(ChatColor.GREEN + "You've learnt potion master!");
 										}
 										else
 											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
@@ -296,15 +296,15 @@ public class GUIs implements Listener
 								lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
-									{	int cost = plugin.getConfig().getInt("costs.juggernaut.willpower");	
+									{	int cost = plugin.getConfig().getInt("costs.juggernaut.will-power");	
 										if (plugin.soul.getInt(p.getName())>=cost)
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.willpower", true);
+											plugin.reas.set(p.getName() + ".juggernaut.will-power", true);
 											plugin.saveResearch();
 											p.closeInventory();
-											p.sendMessage(ChatColor.GREEN + "You've learnt unstoppable!");
+											p.sendMessage(ChatColor.GREEN + "You've learnt willpower!");
 										}
 										else
 											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
@@ -625,6 +625,106 @@ public class GUIs implements Listener
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt ruthless hunt!");
+										}
+										else	
+											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
+									}
+								}
+							}
+							if (event.getCurrentItem().getType()==Material.LEASH)
+							{	List lore;
+								lore = event.getCurrentItem().getItemMeta().getLore();
+								if (lore!=null)
+								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
+									{	int cost = plugin.getConfig().getInt("costs.beastmaster.taming");	
+										if (plugin.soul.getInt(p.getName())>=cost)
+										{	int currsouls = plugin.soul.getInt(p.getName());
+											plugin.soul.set(p.getName(), currsouls-cost);
+											plugin.saveSouls();
+											plugin.reas.set(p.getName() + ".beastmaster.taming", true);
+											plugin.saveResearch();
+											p.closeInventory();
+											p.sendMessage(ChatColor.GREEN + "You've learnt taming!");
+										}
+										else	
+											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
+									}
+								}
+							}
+							if (event.getCurrentItem().getType()==Material.SPECKLED_MELON)
+							{	List lore;
+								lore = event.getCurrentItem().getItemMeta().getLore();
+								if (lore!=null)
+								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
+									{	int cost = plugin.getConfig().getInt("costs.beastmaster.loyalty");	
+										if (plugin.soul.getInt(p.getName())>=cost)
+										{	int currsouls = plugin.soul.getInt(p.getName());
+											plugin.soul.set(p.getName(), currsouls-cost);
+											plugin.saveSouls();
+											plugin.reas.set(p.getName() + ".beastmaster.loyalty", true);
+											plugin.saveResearch();
+											p.closeInventory();
+											p.sendMessage(ChatColor.GREEN + "You've learnt loyalty!");
+										}
+										else	
+											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
+									}
+								}
+							}
+							if (event.getCurrentItem().getType()==Material.SKULL_ITEM)
+							{	List lore;
+								lore = event.getCurrentItem().getItemMeta().getLore();
+								if (lore!=null)
+								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
+									{	int cost = plugin.getConfig().getInt("costs.beastmaster.life-siphon");	
+										if (plugin.soul.getInt(p.getName())>=cost)
+										{	int currsouls = plugin.soul.getInt(p.getName());
+											plugin.soul.set(p.getName(), currsouls-cost);
+											plugin.saveSouls();
+											plugin.reas.set(p.getName() + ".beastmaster.life-siphon", true);
+											plugin.saveResearch();
+											p.closeInventory();
+											p.sendMessage(ChatColor.GREEN + "You've learnt life siphon!");
+										}
+										else	
+											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
+									}
+								}
+							}
+							if (event.getCurrentItem().getType()==Material.TORCH)
+							{	List lore;
+								lore = event.getCurrentItem().getItemMeta().getLore();
+								if (lore!=null)
+								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
+									{	int cost = plugin.getConfig().getInt("costs.beastmaster.inspiration");	
+										if (plugin.soul.getInt(p.getName())>=cost)
+										{	int currsouls = plugin.soul.getInt(p.getName());
+											plugin.soul.set(p.getName(), currsouls-cost);
+											plugin.saveSouls();
+											plugin.reas.set(p.getName() + ".beastmaster.inspiration", true);
+											plugin.saveResearch();
+											p.closeInventory();
+											p.sendMessage(ChatColor.GREEN + "You've learnt inspiration!");
+										}
+										else	
+											p.sendMessage(ChatColor.RED + "You do not have enough souls!");
+									}
+								}
+							}
+							if (event.getCurrentItem().getType()==Material.CACTUS)
+							{	List lore;
+								lore = event.getCurrentItem().getItemMeta().getLore();
+								if (lore!=null)
+								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
+									{	int cost = plugin.getConfig().getInt("costs.beastmaster.ferocity");	
+										if (plugin.soul.getInt(p.getName())>=cost)
+										{	int currsouls = plugin.soul.getInt(p.getName());
+											plugin.soul.set(p.getName(), currsouls-cost);
+											plugin.saveSouls();
+											plugin.reas.set(p.getName() + ".beastmaster.ferocity", true);
+											plugin.saveResearch();
+											p.closeInventory();
+											p.sendMessage(ChatColor.GREEN + "You've learnt ferocity!");
 										}
 										else	
 											p.sendMessage(ChatColor.RED + "You do not have enough souls!");

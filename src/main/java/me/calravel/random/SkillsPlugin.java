@@ -335,6 +335,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 		this.getCommand("ability").setExecutor(new SpellManager(this));
 		this.getCommand("skills").setExecutor(new SpellManager(this));
 		this.getCommand("abilities").setExecutor(new SpellManager(this));
+		this.getCommand("wolf").setExecutor(new BeastMaster(this));
 		//listeners
 		manager.registerEvents(new LeaveManager(this), this);
 		manager.registerEvents(new SpellManager(this), this);
