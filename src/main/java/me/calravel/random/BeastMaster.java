@@ -97,6 +97,9 @@ public class BeastMaster implements Listener, CommandExecutor {
 								if (plugin.petowners.get(p.getUniqueId())) {
 									PotionEffect regen = new PotionEffect(PotionEffectType.REGENERATION, 100000, 0);
 									Collection<PotionEffect> potions = p.getActivePotionEffects();
+									if (potions.isEmpty()) {
+										p.addPotionEffect(regen);
+									}
 									for(PotionEffect po:potions) {
 										if (p.hasPotionEffect(PotionEffectType.REGENERATION)) {
 											if (po.getAmplifier() < 2) {

@@ -70,8 +70,8 @@ public class WeaponsMaster implements Listener {
                                 }
                                 double nvictimhp = victim.getHealth();
                                 if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.waltz")) {
+                                    event.setDamage(event.getDamage() + 4.0);
                                     if (plugin.antispam == false) { 
-                                        event.setDamage(event.getDamage() + 4.0);
                                         p.sendMessage(ChatColor.BLUE + "You did 4.0 extra damage");
                                     }
                                 }
