@@ -154,9 +154,10 @@ public class Console {
 			break;
 		case "move":
 			Player mover = player(w[1]);
-			Location from = mover.getLocation();
-			mover.teleport(w.length > 4 ? location(w, 2, w.length > 5 ? server.getWorld(w[5]) : mover.getWorld()) : from);
-			call(new PlayerMoveEvent(mover, from, mover.getLocation()));
+			if (w.length > 4) {
+				mover.teleport(location(w, 2, w.length > 5 ? server.getWorld(w[5]) : mover.getWorld()));
+			}
+			call(new PlayerMoveEvent(mover));
 			break;
 		case "sprint":
 			player(w[1]).setSprinting(on(w[2]));

@@ -15,7 +15,6 @@ public class HumanEntity extends LivingEntity {
 	private final Inventory inventory = new Inventory(36, "container.inventory");
 	private int heldSlot;
 	private Inventory open;
-	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean blocking;
 
 	public HumanEntity(String name, Location location, UUID uuid) {
@@ -61,11 +60,7 @@ public class HumanEntity extends LivingEntity {
 	}
 
 	public GameMode getGameMode() {
-		return gameMode;
-	}
-
-	public void setGameMode(GameMode mode) {
-		gameMode = mode;
+		return GameMode.SURVIVAL;
 	}
 
 	public boolean isBlocking() {

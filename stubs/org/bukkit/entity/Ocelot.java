@@ -14,10 +14,6 @@ public class Ocelot extends Tameable {
 		super(EntityType.OCELOT, location);
 	}
 
-	public Type getCatType() {
-		return catType;
-	}
-
 	public void setCatType(Type type) {
 		catType = type;
 	}

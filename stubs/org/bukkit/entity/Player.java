@@ -14,7 +14,6 @@ import org.bukkit.command.CommandSender;
 public class Player extends HumanEntity implements CommandSender, OfflinePlayer {
 	private boolean sprinting;
 	private boolean sneaking;
-	private int foodLevel = 20;
 
 	public Player(String name, Location location) {
 		super(name, location, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
@@ -53,12 +52,8 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		this.sneaking = sneaking;
 	}
 
-	public int getFoodLevel() {
-		return foodLevel;
-	}
-
+	/** The stand-in keeps no hunger. */
 	public void setFoodLevel(int level) {
-		foodLevel = level;
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {

@@ -6,17 +6,11 @@ import java.util.UUID;
 import org.bukkit.Location;
 
 public class TNTPrimed extends Entity {
-	private int fuseTicks = 80;
-
 	public TNTPrimed(Location location) {
 		super(EntityType.PRIMED_TNT, location, UUID.randomUUID());
 	}
 
-	public int getFuseTicks() {
-		return fuseTicks;
-	}
-
+	/** The stand-in counts no fuse down. */
 	public void setFuseTicks(int ticks) {
-		fuseTicks = ticks;
 	}
 }

@@ -22,16 +22,8 @@ public class Tameable extends LivingEntity {
 		this.tamed = tamed;
 	}
 
-	public Player getOwner() {
-		return owner;
-	}
-
 	public void setOwner(Player owner) {
 		this.owner = owner;
-	}
-
-	public boolean isSitting() {
-		return sitting;
 	}
 
 	public void setSitting(boolean sitting) {

@@ -1,9 +1,7 @@
 /* Stand-in for the server API (Bukkit 1.8): a stack of one material, with a damage value and an optional meta. */
 package org.bukkit.inventory;
 
-import java.util.EnumSet;
 import java.util.Objects;
-import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -15,7 +13,6 @@ public class ItemStack implements Cloneable {
 	private int amount;
 	private short durability;
 	private ItemMeta meta;
-	private Set<Enchantment> enchantments = EnumSet.noneOf(Enchantment.class);
 
 	public ItemStack(Material type) {
 		this(type, 1);
@@ -64,25 +61,21 @@ public class ItemStack implements Cloneable {
 		return true;
 	}
 
-	public void addEnchantment(Enchantment enchantment) {
-		enchantments.add(enchantment);
-	}
-
+	/** The stand-in has no enchanted items. */
 	public boolean containsEnchantment(Enchantment enchantment) {
-		return enchantments.contains(enchantment);
+		return false;
 	}
 
-	/** Same material, damage value, meta and enchantments; the amount may differ. */
+	/** Same material, damage value and meta; the amount may differ. */
 	public boolean isSimilar(ItemStack other) {
 		return other != null && type == other.type && durability == other.durability
-				&& Objects.equals(getItemMeta(), other.getItemMeta()) && enchantments.equals(other.enchantments);
+				&& Objects.equals(getItemMeta(), other.getItemMeta());
 	}
 
 	@Override
 	public ItemStack clone() {
 		ItemStack copy = new ItemStack(type, amount, durability);
 		copy.setItemMeta(meta);
-		copy.enchantments = EnumSet.copyOf(enchantments);
 		return copy;
 	}
 

@@ -14,10 +14,6 @@ public class Vector {
 		return new Vector(x * m, y * m, z * m);
 	}
 
-	public double length() {
-		return Math.sqrt(x * x + y * y + z * z);
-	}
-
 	@Override
 	public String toString() {
 		return String.format("%.2f,%.2f,%.2f", x, y, z);

@@ -44,10 +44,6 @@ public abstract class JavaPlugin implements CommandExecutor {
 		return description;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public PluginCommand getCommand(String name) {
 		return commands.get(name.toLowerCase());
 	}
