@@ -61,6 +61,14 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
+	/** Adds the effect; when forced, it replaces one of its type. */
+	public boolean addPotionEffect(PotionEffect effect, boolean force) {
+		if (force) {
+			effects.remove(effect.getType());
+		}
+		return addPotionEffect(effect);
+	}
+
 	public void removePotionEffect(PotionEffectType type) {
 		effects.remove(type);
 	}

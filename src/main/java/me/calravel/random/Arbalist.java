@@ -164,7 +164,7 @@ public class Arbalist implements Listener {
 						else if (triarrow.get(e.getUniqueId()) > 2) {
 							triarrow.remove(e.getUniqueId());
 							if (currlevel > 15) {
-								p.sendMessage(ChatColor.AQUA+"Ruthless Hunt triggered! Dealt 10 more damage!");
+								p.sendMessage(ChatColor.AQUA+"Ruthless Hunt triggered! Dealt 15 more damage!");
 								event.setDamage(event.getDamage()+(15));
 							}
 							else {	

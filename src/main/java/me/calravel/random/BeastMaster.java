@@ -17,6 +17,7 @@ import org.bukkit.entity.Ocelot;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Wolf;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -114,7 +115,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 								else {
 									PotionEffect regen = new PotionEffect(PotionEffectType.REGENERATION, 100000, 0);
 									Collection<PotionEffect> potions = p.getActivePotionEffects();
-									if (potions.contains(regen)) {
+									if (p.hasPotionEffect(PotionEffectType.REGENERATION)) {
 										p.removePotionEffect(PotionEffectType.REGENERATION);
 									}
 								}
@@ -194,7 +195,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void onEntityDamage(EntityDamageEvent event) {
 		try {
 			if (event.getEntity() instanceof Wolf) {

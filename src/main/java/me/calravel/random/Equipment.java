@@ -111,7 +111,7 @@ public class Equipment implements Listener{
 				// A long-lived, level-one absorption effect is added again each time the "sphere"
 				// cooldown of 180 has run out.
 				PotionEffect shield = new PotionEffect(PotionEffectType.ABSORPTION,999999,0);
-				p.addPotionEffect(shield);
+				p.addPotionEffect(shield, true);
 				p.sendMessage(ChatColor.GOLD + "Shield refreshed.");
 				Cooldown c = new Cooldown(p.getUniqueId(), "sphere", 180);
 				c.start();

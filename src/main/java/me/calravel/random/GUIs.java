@@ -834,6 +834,7 @@ public class GUIs implements Listener
 									event.setCancelled(true);
 									p.getInventory().removeItem(new ItemStack(Material.SPIDER_EYE, 1));
 									plugin.soul.set(p.getName(), currsouls-10);
+									plugin.saveSouls();
 									p.sendMessage(ChatColor.GREEN + "You have crafted Ragor's Eye!");
 									p.closeInventory();
 									
@@ -873,6 +874,7 @@ public class GUIs implements Listener
 										p.getInventory().removeItem(new ItemStack(Material.THIN_GLASS, 1));
 										p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 4));
 										plugin.soul.set(p.getName(), currsouls-15);
+										plugin.saveSouls();
 										p.sendMessage(ChatColor.GREEN + "You have crafted Bloodied Glass Gillotine!");
 										p.closeInventory();
 										
@@ -915,6 +917,7 @@ public class GUIs implements Listener
 										p.getInventory().removeItem(new ItemStack(Material.TORCH, 1));
 										p.getInventory().removeItem(new ItemStack(Material.DOUBLE_PLANT, 1));
 										plugin.soul.set(p.getName(), currsouls-20);
+										plugin.saveSouls();
 										p.sendMessage(ChatColor.GREEN + "You have crafted Sphere of Sunlight!");
 										p.closeInventory();
 										
@@ -958,6 +961,7 @@ public class GUIs implements Listener
 										p.getInventory().removeItem(new ItemStack(Material.GOLD_INGOT, 5));
 										p.getInventory().removeItem(new ItemStack(Material.BONE, 10));
 										plugin.soul.set(p.getName(), currsouls-20);
+										plugin.saveSouls();
 										p.sendMessage(ChatColor.GREEN + "You have crafted Blade of Agonising Howls!");
 										p.closeInventory();
 										
@@ -1001,6 +1005,7 @@ public class GUIs implements Listener
 										p.getInventory().removeItem(new ItemStack(Material.DIAMOND, 10));
 										p.getInventory().removeItem(new ItemStack(Material.BONE, 5));
 										plugin.soul.set(p.getName(), currsouls-50);
+										plugin.saveSouls();
 										p.sendMessage(ChatColor.GREEN + "You have crafted Sceptor of Impending Doom!");
 										p.closeInventory();
 										
@@ -1050,6 +1055,7 @@ public class GUIs implements Listener
 										p.getInventory().removeItem(new ItemStack(Material.DIAMOND, 4));
 										p.getInventory().removeItem(new ItemStack(Material.EMERALD, 1));
 										plugin.soul.set(p.getName(), currsouls-60);
+										plugin.saveSouls();
 										p.sendMessage(ChatColor.GREEN + "You have crafted Gem encrusted emerald!");
 										p.closeInventory();
 										

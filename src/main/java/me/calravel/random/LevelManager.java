@@ -30,6 +30,7 @@ public class LevelManager implements Listener{
 		plugin.xp.set(p.getName(), currxp + amount);//add the given amount to her xp
 		plugin.saveXp();// saves her xp to the config
 		plugin.soul.set(p.getName(), currsouls + 1);
+		plugin.saveSouls();
 		int afterxp = plugin.xp.getInt(p.getName());// gets her xp again after modification
 		String afterxps = plugin.xp.getString(p.getName());
 		int levelinc = currlevel*50;// extra xp needed for this level on top of the base 100
@@ -182,6 +183,7 @@ public class LevelManager implements Listener{
 					if(list.contains("Blade of Agonising Howls")){
 						int currsoulsnow = plugin.soul.getInt(p.getName());
 						plugin.soul.set(p.getName(), currsoulsnow + 1);
+						plugin.saveSouls();
 					}
 				}else{
 					List<String> list = plugin.equip.getStringList(p.getName());
@@ -285,6 +287,7 @@ public class LevelManager implements Listener{
 					if(list.contains("Blade of Agonising Howls")){
 						int currsoulsnow = plugin.soul.getInt(p.getName());
 						plugin.soul.set(p.getName(), currsoulsnow + 1);
+						plugin.saveSouls();
 					}
 				}else{
 					List<String> list = plugin.equip.getStringList(p.getName());
@@ -320,7 +323,7 @@ public class LevelManager implements Listener{
 		if(plugin.reas.getBoolean(p.getName() + ".mage.harvest")){
 		if(event.getBlock().getType() == Material.CROPS || event.getBlock().getType() == Material.NETHER_WARTS
 				|| event.getBlock().getType() == Material.CARROT || event.getBlock().getType() == Material.POTATO){
-			if(event.getBlock().getData() == 0x7){
+			if(event.getBlock().getData() == (event.getBlock().getType() == Material.NETHER_WARTS ? 0x3 : 0x7)){
 				int currxp = plugin.xp.getInt(p.getName());
 				plugin.xp.set(p.getName(), currxp + 10);
 				plugin.saveXp();
@@ -358,9 +361,11 @@ public class LevelManager implements Listener{
 		int currsouls = plugin.soul.getInt(p.getName());
 		if((currsouls - soulslost) >= minsoul){
 			plugin.soul.set(p.getName(),(currsouls - soulslost));
+			plugin.saveSouls();
 			p.sendMessage(ChatColor.RED + "You have lost " + soulslost + " souls upon death.");
 		}else{
 			plugin.soul.set(p.getName(),minsoul);
+			plugin.saveSouls();
 			p.sendMessage(ChatColor.RED + "You have a shortage of souls! ");
 		}	
 		}else{

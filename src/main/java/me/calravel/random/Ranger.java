@@ -41,7 +41,7 @@ public class Ranger implements Listener{
 				}
 		}
 		}
-		if (!(p.isSprinting())){
+		if (!(p.isSprinting()) && plugin.skill.getInt(p.getName()) == 2){
 			if (p.hasPotionEffect(speedt)){
 				
 			p.removePotionEffect(speedt);
@@ -87,11 +87,11 @@ public class Ranger implements Listener{
 				
 				if (!(victim instanceof Player)){
 					if (plugin.reas.getBoolean(p.getName() + ".ranger.neutrality")){
-						Cooldown c = new Cooldown(p.getUniqueId(), "cd", 30); //thirty second ability cooldown
-						c.start();
 					if (!(Cooldown.isInCooldown(p.getUniqueId(), "cd"))){
 						p.sendMessage(ChatColor.RED + "By attacking a mob, your neutrality has been disabled for 30 seconds");
 					}
+						Cooldown c = new Cooldown(p.getUniqueId(), "cd", 30); //thirty second ability cooldown
+						c.start();
 				}
 				}
 				
@@ -134,11 +134,11 @@ public class Ranger implements Listener{
 			if (plugin.skill.getInt(p.getName()) == 2){
 				if (plugin.reas.getBoolean(p.getName() + ".ranger.dusk-mist")){
 					if (p.getLocation().getBlock().getLightLevel() > 7){
-						if (p.hasPotionEffect(invist)  && p.getActivePotionEffects().contains(invis)){
+						if (p.hasPotionEffect(invist)){
 							p.sendMessage(ChatColor.RED + "The light burns out your invisibility!");
 							p.removePotionEffect(invist);
 						}
-						if (p.hasPotionEffect(nightiet)  && p.getActivePotionEffects().contains(nightie)){
+						if (p.hasPotionEffect(nightiet)){
 							p.removePotionEffect(nightiet);
 							p.sendMessage(ChatColor.RED + "The light blinds your nocturnal vision!");
 						}
@@ -164,7 +164,7 @@ public class Ranger implements Listener{
 						for (int t = 0; t < entitylist.size(); t++) {
 				
 						if (entitylist.get(t).getType() == EntityType.PLAYER) {
-							if (p.hasPotionEffect(invist)  && p.getActivePotionEffects().contains(invis)){
+							if (p.hasPotionEffect(invist)){
 							p.sendMessage(ChatColor.RED + "Your invisibility has been pierced by a nearby player! Invisibility has been disabled for 20 seconds!");
 							}
 							p.removePotionEffect(invist);

@@ -1017,7 +1017,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									}
 									else
 									{
-										p.sendMessage(ChatColor.RED + "Invalid skill. Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut");
+										p.sendMessage(ChatColor.RED + "Invalid skill. Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut, beastmaster, arbalist");
 									}
 								}
 								else
@@ -1873,7 +1873,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									}
 									else
 									{
-										p.sendMessage(ChatColor.RED + "That skill doesn't exist! Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut, null");
+										p.sendMessage(ChatColor.RED + "That skill doesn't exist! Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut, beastmaster, arbalist, null");
 									}
 								}
 								else

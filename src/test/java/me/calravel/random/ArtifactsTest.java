@@ -1,5 +1,9 @@
 package me.calravel.random;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 public class ArtifactsTest extends ServerTest {
@@ -60,12 +64,13 @@ public class ArtifactsTest extends ServerTest {
 	}
 
 	@Test
-	void sphereOfSunlightGivesAbsorptionOnMove() {
+	void sphereOfSunlightRefreshesAbsorptionOnMove() {
 		run("join @");
 		equip(12);
+		console.getServer().getPlayer(me).addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 5, 0));
 		String out = run("move @", "effects @");
 		said(out, "@: Shield refreshed.");
-		said(out, "ABSORPTION");
+		said(out, "ABSORPTION:0 (999999 ticks)");
 	}
 
 	@Test
@@ -78,6 +83,7 @@ public class ArtifactsTest extends ServerTest {
 		said(out, "@: You deal an additional 2.0 creepy soul damage!");
 		said(out, "[#3 ZOMBIE health 13.0/20.0]");
 		said(run("attack @ @2 20", "cmd @ /skill level"), "with 252 souls");
+		assertEquals(252, data("souls.yml").getInt(me));
 	}
 
 	@Test

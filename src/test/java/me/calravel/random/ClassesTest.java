@@ -70,6 +70,7 @@ public class ClassesTest extends ServerTest {
 		said(out, "WITHER:1 (20 ticks)");
 		said(out, "@: The darkness empowers you, you dealt 6 more damage.");
 		said(out, "[#4 ZOMBIE health 13.0/20.0]");
+		said(out, "@: By attacking a mob, your neutrality has been disabled for 30 seconds");
 		said(out, " targets @]");
 		learn("ranger.dusk-mist");
 		out = run("move @", "effects @");
@@ -77,10 +78,11 @@ public class ClassesTest extends ServerTest {
 		said(out, "@: Your vision is empowered");
 		said(out, "INVISIBILITY:0");
 		said(out, "NIGHT_VISION:0");
-		out = run("light 0 64 0 15", "move @", "effects @");
+		out = run("wait 20", "light 0 64 0 15", "move @", "effects @");
 		said(out, "@: The light burns out your invisibility!");
 		said(out, "@: The light blinds your nocturnal vision!");
 		notSaid(out, "INVISIBILITY");
+		notSaid(out, "NIGHT_VISION");
 	}
 
 	@Test
@@ -176,10 +178,12 @@ public class ClassesTest extends ServerTest {
 	}
 
 	@Test
-	void beastMasterFerocityKeepsMobsOffTheWolfsHealth() {
+	void beastMasterFerocityKeepsMobsOffTheWolfsHealthAndPool() {
 		run("join @", "cmd @ /skill select beastmaster", "spawn ZOMBIE", "move @", "move @");
 		learn("beastmaster.ferocity");
-		said(run("attack 2 3 11", "attack 2 3 5", "health 3"), "[#3 WOLF \"@'s Wolf\" health 8.0 tamed by @/8.0]");
+		String out = run("attack 2 3 11", "attack 2 3 5", "health 3", "interact @ 3");
+		said(out, "[#3 WOLF \"@'s Wolf\" health 8.0 tamed by @/8.0]");
+		said(out, "@: Wolf's Health: 11/11");
 	}
 
 	@Test
@@ -188,6 +192,7 @@ public class ClassesTest extends ServerTest {
 		learn("beastmaster.loyalty");
 		String out = run("move @", "effects @");
 		said(out, "REGENERATION:0");
+		said(run("wait 20", "die 2", "move @", "effects @"), "[effects of #1 PLAYER health 20.0: []]");
 	}
 
 	@Test
@@ -243,7 +248,7 @@ public class ClassesTest extends ServerTest {
 	void rangerMeleeHitsTakenAreNotRaisedAndANearbyPlayerPiercesDuskMist() {
 		run("join @", "cmd @ /skill select ranger", "light 0 64 0 0");
 		learn("ranger.dusk-mist");
-		String out = run("move @", "join @2", "attack @2 @ 3", "health @", "move @", "quit @2", "move @", "effects @");
+		String out = run("move @", "join @2", "attack @2 @ 3", "health @", "wait 20", "move @", "quit @2", "move @", "effects @");
 		said(out, "[#1 PLAYER health 17.0/20.0]");
 		said(out, "@: Your invisibility has been pierced by a nearby player!");
 		notSaid(out, "INVISIBILITY");
@@ -274,6 +279,13 @@ public class ClassesTest extends ServerTest {
 	}
 
 	@Test
+	void pyromaniaSpeedLastsOutOfTheFire() {
+		run("join @", "cmd @ /skill select pyro", "setblock 0 64 0 FIRE");
+		learn("pyro.pyromania");
+		said(run("move @", "setblock 0 64 0 AIR", "move @", "effects @"), "SPEED:3 (60 ticks)");
+	}
+
+	@Test
 	void juggernautNullifiesSmallHitsShrugsOffPoisonOnHitAndPerseveresOnceASecond() {
 		run("join @", "join @2", "cmd @ /skill select juggernaut", "cmd @2 /skill select ranger", "damage @ FALL 10");
 		level("@", 9);
@@ -299,13 +311,14 @@ public class ClassesTest extends ServerTest {
 	void arbalistNeedsArrowsReloadsFasterWithLevelAndSharpshootNeedsDistance() {
 		run("join @", "cmd @ /skill select arbalist", "give @ BOW", "spawn ZOMBIE 0 64 10");
 		level("@", 20);
-		learn("arbalist.sharpshoot");
+		learn("arbalist.sharpshoot", "arbalist.ruthlesshunt");
 		notSaid(run("punch @"), "fired");
 		String out = run("give @ ARROW 2", "punch @", "punch @", "inv @", "shoot @ 2 2", "health 2");
 		notSaid(out, "reloading");
 		notSaid(out, "ARROW x");
 		said(out, "[#2 ZOMBIE health 18.0/20.0]");
 		notSaid(out, "Longshot");
+		said(run("shoot @ 2 1", "shoot @ 2 1", "shoot @ 2 1"), "@: Ruthless Hunt triggered! Dealt 15 more damage!");
 	}
 
 	@Test

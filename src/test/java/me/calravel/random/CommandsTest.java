@@ -99,7 +99,7 @@ public class CommandsTest extends ServerTest {
 		said(out, "@: Juggernauts are thick and very tough.");
 		said(out, "@: Juggernauts can only do up to 6 damage at a time.");
 		said(run("cmd @ /skill info"), "@: Usage: /skill info [skillname]");
-		said(run("cmd @ /skill info wizard"), "@: Invalid skill");
+		said(run("cmd @ /skill info wizard"), "@: Invalid skill. Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut, beastmaster, arbalist\n");
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class CommandsTest extends ServerTest {
 		assertEquals(3, skill());
 		said(run("cmd @ /skill change wizard"), "That skill doesn't exist!");
 		said(run("cmd @ /skill change ranger"), "@: You are now a ranger");
-		said(run("op @", "cmd @ /skill setskill wizard"), "That skill doesn't exist!");
+		said(run("op @", "cmd @ /skill setskill wizard"), "That skill doesn't exist! Valid skills: weaponsmaster, ranger, mage, pyro, juggernaut, beastmaster, arbalist, null");
 		assertEquals(2, skill());
 	}
 

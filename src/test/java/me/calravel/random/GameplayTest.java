@@ -110,12 +110,13 @@ public class GameplayTest extends ServerTest {
 	void mageHarvestOfARipeCropGives10Experience() throws Exception {
 		seed("souls.yml", me, 8);
 		restart();
-		run("join @", "cmd @ /skill select mage", "setblock 5 64 5 CROPS 7", "setblock 6 64 5 CROPS 6", "setblock 7 64 5 CARROT 7");
+		run("join @", "cmd @ /skill select mage", "setblock 5 64 5 CROPS 7", "setblock 6 64 5 CROPS 6", "setblock 7 64 5 CARROT 7", "setblock 8 64 5 NETHER_WARTS 3");
 		notSaid(run("break @ 5 64 5"), "experience");
 		said(run("cmd @ /skill improve", "click @ 4"), "@: You've learnt harvest!");
 		notSaid(run("break @ 6 64 5"), "experience");
 		said(run("break @ 7 64 5"), "@: 10/100 more experience points");
-		assertEquals(10, data("experience.yml").getInt(me));
+		said(run("break @ 8 64 5"), "@: 20/100 more experience points");
+		assertEquals(20, data("experience.yml").getInt(me));
 	}
 
 	@Test
@@ -125,6 +126,7 @@ public class GameplayTest extends ServerTest {
 		run("join @", "cmd @ /skill select pyro");
 		said(run("die @"), "@: You have lost 5 souls upon death.");
 		said(run("cmd @ /skill level"), "with 2 souls");
+		assertEquals(2, data("souls.yml").getInt(me));
 	}
 
 	@Test
@@ -150,6 +152,7 @@ public class GameplayTest extends ServerTest {
 		said(out, "0: SPIDER_EYE x1\n");
 		said(out, "1: FERMENTED_SPIDER_EYE x1 \"Ragor's Eye\" | Warns you");
 		said(out, "with 2 souls");
+		assertEquals(2, data("souls.yml").getInt(me));
 		out = run("hold @ 1", "spawn ZOMBIE", "attack @ 2 5", "health 2");
 		said(out, "@: You cannot use items that are meant for /skill equip!");
 		said(out, "[#2 ZOMBIE health 20.0/20.0]");
@@ -181,5 +184,6 @@ public class GameplayTest extends ServerTest {
 		assertEquals(0, data("experience.yml").getInt(me));
 		assertEquals(1, data("levels.yml").getInt(me));
 		said(run("cmd @ /skill level"), "@: You are a level 1 Mage with 2 souls");
+		assertEquals(2, data("souls.yml").getInt(me));
 	}
 }
