@@ -113,8 +113,6 @@ public class BeastMaster implements Listener, CommandExecutor {
 									}						
 							}
 								else {
-									PotionEffect regen = new PotionEffect(PotionEffectType.REGENERATION, 100000, 0);
-									Collection<PotionEffect> potions = p.getActivePotionEffects();
 									if (p.hasPotionEffect(PotionEffectType.REGENERATION)) {
 										p.removePotionEffect(PotionEffectType.REGENERATION);
 									}
