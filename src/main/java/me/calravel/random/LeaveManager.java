@@ -16,8 +16,9 @@ public class LeaveManager implements Listener {
     public SkillsPlugin plugin;
     private BeastMaster beast;
 
-    public LeaveManager(SkillsPlugin plugin) {
+    public LeaveManager(SkillsPlugin plugin, BeastMaster beast) {
         this.plugin = plugin;
+        this.beast = beast;
     }
 
     @EventHandler

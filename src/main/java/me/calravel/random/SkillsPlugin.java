@@ -335,9 +335,10 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 		this.getCommand("ability").setExecutor(new SpellManager(this));
 		this.getCommand("skills").setExecutor(new SpellManager(this));
 		this.getCommand("abilities").setExecutor(new SpellManager(this));
-		this.getCommand("wolf").setExecutor(new BeastMaster(this));
+		BeastMaster beast = new BeastMaster(this);
+		this.getCommand("wolf").setExecutor(beast);
 		//listeners
-		manager.registerEvents(new LeaveManager(this), this);
+		manager.registerEvents(new LeaveManager(this, beast), this);
 		manager.registerEvents(new SpellManager(this), this);
 		manager.registerEvents(new LevelManager(this), this);
 		// The GUIs object registered here is not stored in the gui field.
@@ -347,7 +348,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 		manager.registerEvents(new Ranger(this), this);
 		manager.registerEvents(new Pyro(this), this);
 		manager.registerEvents(new Juggernaut(this), this);
-		manager.registerEvents(new BeastMaster(this), this);
+		manager.registerEvents(beast, this);
 		manager.registerEvents(new Arbalist(this), this);
 		manager.registerEvents(new Mage(this), this);
 		// This flag is checked only here, at enable time. reloadAll neither registers nor
