@@ -268,7 +268,7 @@ public class Console {
 		Inventory from = slot < top.getSize() ? top : p.getInventory();
 		int index = slot < top.getSize() ? slot : slot - top.getSize();
 		ItemStack current = from.getItem(index);
-		if (call(new InventoryClickEvent(p, top, current)) && current != null && p.getOpenInventory() == top) {
+		if (call(new InventoryClickEvent(p, top, current, slot)) && current != null && p.getOpenInventory() == top) {
 			from.setItem(index, null);
 			for (ItemStack rest : (from == top ? p.getInventory() : top).addItem(current).values()) {
 				from.setItem(index, rest);

@@ -172,7 +172,7 @@ public class Server {
 		}
 	}
 
-	/** A mob dies and is removed; a player loses inventory and effects, the drops fall, and the player respawns where it stands. */
+	/** A mob dies and is removed; a player loses effects, the drops fall, the inventory is emptied unless kept, and the player respawns where it stands. */
 	public void die(LivingEntity e) {
 		out.println("[" + e + " died]");
 		List<ItemStack> drops = new ArrayList<ItemStack>();
@@ -185,7 +185,6 @@ public class Server {
 					drops.add(item);
 				}
 			}
-			p.getInventory().clear();
 			for (PotionEffect effect : p.getActivePotionEffects()) {
 				p.removePotionEffect(effect.getType());
 			}
@@ -198,6 +197,9 @@ public class Server {
 			e.getWorld().dropItemNaturally(e.getLocation(), item);
 		}
 		if (e instanceof Player) {
+			if (!((PlayerDeathEvent) event).getKeepInventory()) {
+				((Player) e).getInventory().clear();
+			}
 			e.setHealth(e.getHealth() > 0 ? e.getHealth() : e.getMaxHealth());
 			e.setKiller(null);
 		} else {

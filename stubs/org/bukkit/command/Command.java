@@ -1,4 +1,4 @@
-/* Stand-in for the server API (Bukkit 1.8): a command declared in plugin.yml, with its usage line if it has one. */
+/* Stand-in for the server API (Bukkit 1.8): a command declared in plugin.yml, with its usage line: plugin.yml's, else /<name>. */
 package org.bukkit.command;
 
 public class Command {

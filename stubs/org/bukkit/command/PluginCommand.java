@@ -16,7 +16,7 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the command; a false result sends the usage line, when there is one. */
+	/** Runs the command; a false result sends the usage line. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean done = (executor != null ? executor : plugin).onCommand(sender, this, label, args);
 		if (!done && getUsage() != null) {

@@ -1,9 +1,15 @@
 /* Stand-in for the server API (Bukkit 1.8): a titled row of slots, used for chest menus and for a player's own items. */
 package org.bukkit.inventory;
 
+import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Set;
+
+import org.bukkit.Material;
 
 public class Inventory {
+	/** Blocks that have no item form: a stack of them set in a slot leaves it empty, as on a server. */
+	private static final Set<Material> NO_ITEM = EnumSet.of(Material.WATER, Material.LAVA, Material.FIRE);
 	private final String name;
 	private final ItemStack[] items;
 
@@ -29,7 +35,7 @@ public class Inventory {
 	}
 
 	public void setItem(int slot, ItemStack item) {
-		items[slot] = item;
+		items[slot] = item == null || NO_ITEM.contains(item.getType()) ? null : item;
 	}
 
 	public ItemStack[] getContents() {

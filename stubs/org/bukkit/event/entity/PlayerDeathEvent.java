@@ -1,4 +1,4 @@
-/* Stand-in for the server API (Bukkit 1.8): a player died; the drops are what the player carried. */
+/* Stand-in for the server API (Bukkit 1.8): a player died; the drops are what the player carried, and the inventory is emptied afterwards unless kept. */
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -7,6 +7,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
+	private boolean keepInventory;
+
 	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
 		super(player, drops, 0);
 	}
@@ -14,5 +16,13 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 	@Override
 	public Player getEntity() {
 		return (Player) entity;
+	}
+
+	public boolean getKeepInventory() {
+		return keepInventory;
+	}
+
+	public void setKeepInventory(boolean keepInventory) {
+		this.keepInventory = keepInventory;
 	}
 }

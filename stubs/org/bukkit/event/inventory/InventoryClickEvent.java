@@ -10,11 +10,18 @@ public class InventoryClickEvent extends Event {
 	private final HumanEntity who;
 	private final Inventory inventory;
 	private final ItemStack current;
+	private final int rawSlot;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current) {
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current, int rawSlot) {
 		this.who = who;
 		this.inventory = inventory;
 		this.current = current;
+		this.rawSlot = rawSlot;
+	}
+
+	/** The slot in the whole view: the menu's slots first, then the clicker's own. */
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public HumanEntity getWhoClicked() {

@@ -31,7 +31,7 @@ public abstract class JavaPlugin implements CommandExecutor {
 		if (declared instanceof Map) {
 			for (Map.Entry<?, ?> c : ((Map<?, ?>) declared).entrySet()) {
 				Object usage = c.getValue() instanceof Map ? ((Map<?, ?>) c.getValue()).get("usage") : null;
-				commands.put(c.getKey().toString(), new PluginCommand(c.getKey().toString(), usage == null ? null : usage.toString(), this));
+				commands.put(c.getKey().toString(), new PluginCommand(c.getKey().toString(), usage == null ? "/" + c.getKey() : usage.toString(), this));
 			}
 		}
 	}

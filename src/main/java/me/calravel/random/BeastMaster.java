@@ -49,7 +49,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 		
 	}
 	
@@ -237,7 +237,9 @@ public class BeastMaster implements Listener, CommandExecutor {
 						LivingEntity wolf = (LivingEntity) event.getRightClicked();
 						int wolfhp = wolfhps.get(wolf.getUniqueId());
 						Wolf w = (Wolf) wolf;						
-						w.setSitting(false);
+						if (wolf.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
+							w.setSitting(false);
+						}
 							if (wolfhp > 0) {
 								if (wolf.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
 									event.setCancelled(true);
@@ -367,7 +369,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 							if (e instanceof Wolf) {
 								if (((Wolf) e).getCustomName() != null) {
 									if (((LivingEntity) e).getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
-										event.setDamage(event.getDamage()-reduc);
+										event.setDamage(Math.max(0, event.getDamage()-reduc));
 										if (!plugin.antispam) {
 											p.sendMessage(ChatColor.GREEN + "Enemy damage reduced by " + reduc + "!");
 											((Player) event.getDamager()).sendMessage(ChatColor.RED + "Your damage has been reduced by " + reduc + "!");

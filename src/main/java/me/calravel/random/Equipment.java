@@ -21,6 +21,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -178,7 +179,7 @@ public class Equipment implements Listener{
 				// meets a raised shield is then cancelled outright.
 				double damage = Math.floor(event.getDamage() * 0.9);
 				event.setDamage(damage);
-				if(PlayerBoolean.get(p.getName()) == true){
+				if(Boolean.TRUE.equals(PlayerBoolean.get(p.getName()))){
 					PlayerBoolean.put(p.getName(), false);
 					// Cancelling spends the flag set by onMove; the next shield cannot come before
 					// the "banshee" cooldown ends.
@@ -204,7 +205,10 @@ public class Equipment implements Listener{
 				List<ItemStack> ilist = e.getDrops();
 				// Drops go back into the inventory before the list is cleared. Clearing first
 				// would leave nothing to restore, and clearing afterwards keeps the items from
-				// also falling on the ground.
+				// also falling on the ground. The server keeps the inventory, emptied first so that
+				// the drops put back are not doubled.
+				((PlayerDeathEvent) e).setKeepInventory(true);
+				damaged.getInventory().clear();
 				for(ItemStack i:ilist){
 					damaged.getInventory().addItem(i);
 					damaged.updateInventory();

@@ -71,7 +71,7 @@ public class GUIs implements Listener
 									}
 								}
 							}
-							if (event.getCurrentItem().getType()==Material.WATER)
+							if (event.getCurrentItem().getType()==Material.WATER_BUCKET)
 							{	List lore;
 								lore = event.getCurrentItem().getItemMeta().getLore();
 								if (!lore.isEmpty())
@@ -91,7 +91,7 @@ public class GUIs implements Listener
 									}
 								}
 							}
-							if (event.getCurrentItem().getType()==Material.LAVA)
+							if (event.getCurrentItem().getType()==Material.ANVIL)
 							{	List lore;
 								lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
@@ -111,7 +111,7 @@ public class GUIs implements Listener
 									}
 								}
 							}
-							if (event.getCurrentItem().getType()==Material.FIRE)
+							if (event.getCurrentItem().getType()==Material.BLAZE_POWDER)
 							{	List lore;
 								lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
@@ -733,7 +733,7 @@ public class GUIs implements Listener
 							}
 						}
 					}
-					else if (event.getInventory().getName().equals(ChatColor.DARK_RED + "Craft ancient artifacts!"))
+					else if (event.getInventory().getName().equals(ChatColor.DARK_RED + "Craft ancient artifacts!") && event.getRawSlot() < event.getInventory().getSize())
 					{	if (event.getCurrentItem().getType()==Material.PORK)
 						{	if (p.getInventory().containsAtLeast(new ItemStack(Material.DIRT), 10))
 							{	ItemStack waltz = event.getCurrentItem();
@@ -1093,7 +1093,7 @@ public class GUIs implements Listener
 					else if (event.getInventory().getName().equals(ChatColor.DARK_RED + "Choose your Skill"))
 					{	ItemStack item = event.getCurrentItem();
 						event.setCancelled(true);
-						if (item!=null)
+						if (item!=null && event.getRawSlot() < event.getInventory().getSize())
 						{	if (item.getType()==Material.IRON_SWORD)
 							{	if (p.hasPermission("skill.select.weaponsmaster") || p.hasPermission("skill.select.*"))
 								{	plugin.setSkill(p, 1);
@@ -1118,7 +1118,7 @@ public class GUIs implements Listener
 									}
 								}
 								else
-								{	if (item.getType()==Material.FIRE)
+								{	if (item.getType()==Material.BLAZE_POWDER)
 									{	if (p.hasPermission("skill.select.pyro")|| p.hasPermission("skill.select.*"))
 										{	plugin.setSkill(p, 4);
 											p.sendMessage(ChatColor.BLUE + "You are now a Pyro!");
@@ -1185,7 +1185,7 @@ public class GUIs implements Listener
 					{	ItemStack item = event.getCurrentItem();
 						event.setCancelled(true);
 						int cd = plugin.getConfig().getInt("skill-change-cooldown");
-						if (item!=null)
+						if (item!=null && event.getRawSlot() < event.getInventory().getSize())
 						{	if (item.getType()==Material.IRON_SWORD)
 							{	if (p.hasPermission("skill.select.weaponsmaster")|| p.hasPermission("skill.select.*"))
 								{	plugin.setSkill(p, 1);
@@ -1214,7 +1214,7 @@ public class GUIs implements Listener
 									}
 								}
 								else
-								{	if (item.getType()==Material.FIRE)
+								{	if (item.getType()==Material.BLAZE_POWDER)
 									{	if (p.hasPermission("skill.select.pyro")|| p.hasPermission("skill.select.*"))
 										{	plugin.setSkill(p, 4);
 											Cooldown c = new Cooldown(p.getUniqueId(), "skillchange", cd);

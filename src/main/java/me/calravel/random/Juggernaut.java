@@ -28,7 +28,7 @@ public class Juggernaut implements Listener {
             Player p = (Player) e;
             
         	if (plugin.isValidWorld(p.getWorld())) {
-            if (plugin.skill.getInt(p.getName()) == 5) {
+            if (plugin.skill.getInt(p.getName()) == 5 && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
                 if (!plugin.reas.getBoolean(p.getName() + ".juggernaut.iron-skin")) {
                     double dmgreduc = plugin.config.getInt(p.getName()) / 3.0;
                     int dmgreducs = plugin.config.getInt(p.getName()) / 3;

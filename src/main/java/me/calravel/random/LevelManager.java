@@ -332,7 +332,7 @@ public class LevelManager implements Listener{
 				int currlevel = plugin.config.getInt(p.getName());
 				int levelinc = currlevel*50;
 				int mao = levelinc + 100;
-				if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
+				if(afterxp > (99 + levelinc) && (p.hasPermission("skill.level.bypass") || plugin.getConfig().getInt("max-level") > currlevel)){// check if her xp would be above 99 plus her max xp for the level, below max-level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
 					plugin.config.set(p.getName(), currlevel + 1); //increase her level

@@ -359,13 +359,12 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 		/**
 		 * Handles only /skill. Bukkit calls a plugin's own onCommand only for commands that have
 		 * no executor set, and the three names above go to SpellManager. Every path ends at return
-		 * false, which Bukkit treats as unsuccessful and answers by sending the usage text from
-		 * the plugin description.
+		 * true, so Bukkit sends no usage text after the plugin's own answer.
 		 */
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 			// Any other command name skips all handling and falls straight through to return
-			// false.
+			// true.
 			if(cmd.getName().equalsIgnoreCase("skill"))
 			{
 				// Every branch needs a player, both to send messages and to open menus, so console
@@ -583,7 +582,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 										threel.add(ChatColor.RED + "with normal weapons, excluding bows");
 										threem.setLore(threel);
 										three.setItemMeta(threem);
-										ItemStack four = new ItemStack(Material.FIRE);
+										ItemStack four = new ItemStack(Material.BLAZE_POWDER);
 										ItemMeta fourm = four.getItemMeta();
 										fourm.setDisplayName("§9Pyro");
 										List<String> fourl = new ArrayList<String>();
@@ -838,7 +837,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 										threel.add(ChatColor.RED + "with normal weapons, excluding bows");
 										threem.setLore(threel);
 										three.setItemMeta(threem);
-										ItemStack four = new ItemStack(Material.FIRE);
+										ItemStack four = new ItemStack(Material.BLAZE_POWDER);
 										ItemMeta fourm = four.getItemMeta();
 										fourm.setDisplayName("§9Pyro");
 										List<String> fourl = new ArrayList<String>();
@@ -1129,7 +1128,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectl.add(ChatColor.GOLD + "Cost: " + getConfig().getInt("costs.weaponsmaster.reflect") + " souls");
 									reflectm.setLore(reflectl);
 									reflect.setItemMeta(reflectm);
-									ItemStack dodge = new ItemStack(Material.WATER);
+									ItemStack dodge = new ItemStack(Material.WATER_BUCKET);
 									ItemMeta dodgem = dodge.getItemMeta();
 									dodgem.setDisplayName("§9Dodge");
 									List<String> dodgel = new ArrayList<String>();
@@ -1146,7 +1145,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgel.add(ChatColor.GOLD + "Cost: " + getConfig().getInt("costs.weaponsmaster.dodge") + " souls");
 									dodgem.setLore(dodgel);
 									dodge.setItemMeta(dodgem);
-									ItemStack forge = new ItemStack(Material.LAVA);
+									ItemStack forge = new ItemStack(Material.ANVIL);
 									ItemMeta forgem = forge.getItemMeta();
 									forgem.setDisplayName("§9Weapons Forging");
 									List<String> forgel = new ArrayList<String>();
@@ -1166,7 +1165,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									forgel.add(ChatColor.GOLD + "Cost: " + getConfig().getInt("costs.weaponsmaster.weapons-forger") + " souls");
 									forgem.setLore(forgel);
 									forge.setItemMeta(forgem);
-									ItemStack waltz = new ItemStack(Material.FIRE);
+									ItemStack waltz = new ItemStack(Material.BLAZE_POWDER);
 									ItemMeta waltzm = waltz.getItemMeta();
 									waltzm.setDisplayName("§9Blade Waltz");
 									List<String> waltzl = new ArrayList<String>();
@@ -2383,8 +2382,8 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 					sender.sendMessage("ERROR: Only players can use /skill");
 				}
 			}
-		// Reached on every path, including after success.
-		return false;
+		// Reached on every path; each one has answered the sender itself.
+		return true;
 	}
 	/**
 	 * Reads disabled-worlds from config.yml on every call, so a reload takes effect at once. The

@@ -123,6 +123,6 @@ public class SpellManager implements Listener, CommandExecutor{
 		
 			}
 	}
-		return false;
+		return true;
 }
 }

@@ -77,6 +77,7 @@ public class CommandsTest extends ServerTest {
 	@Test
 	void changeMenuClickStoresTheClassAndStartsTheCooldown() {
 		said(run("join @", "cmd @ /skill select mage", "cmd @ /skill change", "menu @"), "[menu Change your Skill]");
+		notSaid(run("give @ BONE", "click @ 9"), "Beast Master");
 		said(run("click @ 5"), "@: You are now a Pyro!");
 		assertEquals(4, skill());
 		String out = run("cmd @ /skill change", "menu @");
@@ -131,6 +132,8 @@ public class CommandsTest extends ServerTest {
 		said(run("cmd @ /skill level"), "@: You are a level 0 Ranger with 0 souls");
 		// the Ranger's listener reads the bought swiftness: speed III when sprinting
 		said(run("sprint @ on", "move @", "effects @"), "SPEED:2");
+		String out = run("cmd @ /skill setskill weaponsmaster", "cmd @ /skill improve", "click @ 3", "click @ 4", "click @ 5");
+		assertEquals(3, out.split("You do not have enough souls!").length - 1, out);
 	}
 
 	@Test
@@ -195,6 +198,7 @@ public class CommandsTest extends ServerTest {
 			said(out, "@: Equilibrium");
 			said(out, "@: Cooldown: 399 (400 - 1)");
 			said(out, "@: Damage: 5");
+			notSaid(out, "@: " + command + "\n");
 		}
 	}
 

@@ -168,6 +168,7 @@ public class GameplayTest extends ServerTest {
 		notSaid(out, "crafted");
 		said(out, "0: DIRT x9\n  1: SPIDER_EYE x1\n");
 		said(out, "with 9 souls");
+		notSaid(run("give @ DIRT", "give @ PORK", "rightclick @ 3 64 3", "click @ 29"), "crafted");
 		restart("custom-item-crafting-enabled", false);
 		said(run("join @", "setblock 3 64 3 ENCHANTMENT_TABLE", "rightclick @ 3 64 3", "menu @"), "[no menu open]");
 	}
