@@ -19,7 +19,7 @@ public class PluginCommand extends Command {
 	/** Runs the command; a false result sends the usage line. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean done = (executor != null ? executor : plugin).onCommand(sender, this, label, args);
-		if (!done && getUsage() != null) {
+		if (!done) {
 			sender.sendMessage(getUsage().replace("<command>", label));
 		}
 		return done;
