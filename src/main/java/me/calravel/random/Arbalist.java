@@ -40,7 +40,7 @@ public class Arbalist implements Listener {
 						if (!Cooldown.isInCooldown(p.getUniqueId(), "arbalistarrow")) {
 							if(p.getInventory().containsAtLeast(new ItemStack(Material.ARROW), 1)) {
 								event.setCancelled(true);
-								int currlevel = plugin.config.getInt(p.getName());
+								int currlevel = plugin.levels.getInt(p.getName());
 								int arrowcd = currlevel > 0 ? 10/currlevel : 0;
 								double pitch = ((p.getLocation().getPitch() + 90) * Math.PI) / 180;
 								double yaw = ((p.getLocation().getYaw() + 90) * Math.PI) / 180;
@@ -62,10 +62,10 @@ public class Arbalist implements Listener {
 									Cooldown c = new Cooldown(p.getUniqueId(), "arbalistarrow", 1);
 									c.start();
 								}
-								if (!plugin.reas.getBoolean(p.getName()+".arbalist.velocity")) {
+								if (!plugin.research.getBoolean(p.getName()+".arbalist.velocity")) {
 									p.shootArrow().setVelocity(vector);
 								}
-								else if (plugin.reas.getBoolean(p.getName()+".arbalist.velocity")){
+								else if (plugin.research.getBoolean(p.getName()+".arbalist.velocity")){
 									p.shootArrow().setVelocity(vector.multiply(2));
 								}
 								p.sendMessage(ChatColor.GREEN + "You fired an arrow!");
@@ -94,10 +94,10 @@ public class Arbalist implements Listener {
 			if (plugin.isValidWorld(p.getWorld())) {
 				if (plugin.getSkill(p) == 7) {
 					Arrow arrow = (Arrow) event.getProjectile();
-					if (plugin.reas.getBoolean(p.getName()+".arbalist.velocity")) {
+					if (plugin.research.getBoolean(p.getName()+".arbalist.velocity")) {
 						arrow.setVelocity(arrow.getVelocity().multiply(2));
 					}
-					if (plugin.reas.getBoolean(p.getName()+".arbalist.quebracho")) {
+					if (plugin.research.getBoolean(p.getName()+".arbalist.quebracho")) {
 						event.getBow().setDurability((short) 0);
 					}
 				}
@@ -114,7 +114,7 @@ public class Arbalist implements Listener {
 				Player p = (Player) arrow.getShooter();
 				if (plugin.isValidWorld(p.getWorld())) {
 					if (plugin.getSkill(p) == 7) {
-						if (plugin.reas.getBoolean(p.getName() + ".arbalist.fletching")) {
+						if (plugin.research.getBoolean(p.getName() + ".arbalist.fletching")) {
 							Location loc = event.getEntity().getLocation();
 							event.getEntity().getWorld().dropItemNaturally(loc, new ItemStack(Material.ARROW));
 						}
@@ -127,7 +127,7 @@ public class Arbalist implements Listener {
 			Player p = event.getEntity().getKiller();
 			if (plugin.isValidWorld(p.getWorld())) {
 				if (plugin.getSkill(p) == 7) {
-					if (plugin.reas.getBoolean(p.getName() + ".arbalist.fletching")) {
+					if (plugin.research.getBoolean(p.getName() + ".arbalist.fletching")) {
 						Location loc = event.getEntity().getLocation();
 						event.getEntity().getWorld().dropItemNaturally(loc, new ItemStack(Material.ARROW));
 					}
@@ -146,14 +146,14 @@ public class Arbalist implements Listener {
 				Player p = (Player) arrow.getShooter();
 				if (plugin.isValidWorld(p.getWorld())) {
 					if (plugin.getSkill(p) == 7) {
-						int currlevel = plugin.config.getInt(p.getName());
-						if (plugin.reas.getBoolean(p.getName()+".arbalist.sharpshoot")) {
+						int currlevel = plugin.levels.getInt(p.getName());
+						if (plugin.research.getBoolean(p.getName()+".arbalist.sharpshoot")) {
 							if (e.getLocation().distance(p.getLocation()) > 10) {
 								event.setDamage(event.getDamage()+(e.getLocation().distance(p.getLocation())/3));
 								p.sendMessage(ChatColor.GREEN+"Longshot! Your arrow did "+(int)e.getLocation().distance(p.getLocation())/3+" more damage!");
 							}
 						}
-						if (plugin.reas.getBoolean(p.getName()+".arbalist.ruthlesshunt")) {
+						if (plugin.research.getBoolean(p.getName()+".arbalist.ruthlesshunt")) {
 						if (triarrow.get(e.getUniqueId()) == null) {
 							triarrow.put(e.getUniqueId(), 1);
 						}

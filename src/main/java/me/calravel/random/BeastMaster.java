@@ -57,7 +57,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 	public void onTame(PlayerInteractEntityEvent event) {
 		Player p = event.getPlayer();
 		if (plugin.isValidWorld(p.getWorld())) {
-			if (plugin.reas.getBoolean(p.getName()+".beastmaster.taming")) {				
+			if (plugin.research.getBoolean(p.getName()+".beastmaster.taming")) {				
 				if (event.getRightClicked() instanceof Wolf) {
 					Wolf wolf = (Wolf) event.getRightClicked();
 					if (p.getItemInHand().getType() == Material.BONE) {
@@ -93,7 +93,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 		if (plugin.getSkill(event.getPlayer()) == 6) {
 			Player p = event.getPlayer();
 			if (plugin.isValidWorld(p.getWorld())) {
-				if (plugin.reas.getBoolean(p.getName() + ".beastmaster.loyalty")) {
+				if (plugin.research.getBoolean(p.getName() + ".beastmaster.loyalty")) {
 							if (plugin.petowners.get(p.getUniqueId()) != null) {
 								if (plugin.petowners.get(p.getUniqueId())) {
 									PotionEffect regen = new PotionEffect(PotionEffectType.REGENERATION, 100000, 0);
@@ -130,13 +130,13 @@ public class BeastMaster implements Listener, CommandExecutor {
 			if (plugin.isValidWorld(e.getWorld())) {
 				for(Player p : Bukkit.getOnlinePlayers()) {
 					if (plugin.isValidWorld(p.getWorld())) {
-						int currlevel = plugin.config.getInt(p.getName());
+						int currlevel = plugin.levels.getInt(p.getName());
 						if (e.getCustomName() != null) {
 							if (plugin.getSkill(p) == 6) {	
 								if (e.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
 									double heal = event.getDamage();
 									double playercurrhp = p.getHealth();
-									if (plugin.reas.getBoolean(p.getName()+".beastmaster.life-siphon")) {
+									if (plugin.research.getBoolean(p.getName()+".beastmaster.life-siphon")) {
 										if (playercurrhp + heal < 21) {
 											p.setHealth(heal+playercurrhp);
 											if (!plugin.antispam) {
@@ -152,7 +152,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 											}
 										}
 									}
-									if (plugin.reas.getBoolean(p.getName()+".beastmaster.inspiration")) {
+									if (plugin.research.getBoolean(p.getName()+".beastmaster.inspiration")) {
 										double damage = currlevel/2;
 										event.setDamage(event.getDamage()+damage);
 									}
@@ -170,7 +170,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 		if (plugin.getSkill(event.getPlayer()) == 6) {
 			Player p = event.getPlayer();
 			if (plugin.isValidWorld(p.getWorld())) {
-				int currlevel = plugin.config.getInt(p.getName());
+				int currlevel = plugin.levels.getInt(p.getName());
 				if (plugin.petowners.get(p.getUniqueId()) == null) {
 					plugin.petowners.put(p.getUniqueId(), false);
 				}
@@ -232,7 +232,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 			Player p = event.getPlayer();
 			if (plugin.isValidWorld(p.getWorld())) {
 				if (plugin.getSkill(p) == 6) {
-					int currlevel = plugin.config.getInt(p.getName());
+					int currlevel = plugin.levels.getInt(p.getName());
 					if (event.getRightClicked() instanceof Wolf) {
 						LivingEntity wolf = (LivingEntity) event.getRightClicked();
 						int wolfhp = wolfhps.get(wolf.getUniqueId());
@@ -362,7 +362,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 		if (event.getDamager() instanceof Player) {
 			if (event.getEntity() instanceof Player) {
 				Player p = (Player) event.getEntity();
-				int currlevel = plugin.config.getInt(p.getName());
+				int currlevel = plugin.levels.getInt(p.getName());
 				int reduc = currlevel/3;
 					if (plugin.getSkill(p) == 6) {
 						for (Entity e : p.getNearbyEntities(10, 10, 10)) {
@@ -390,11 +390,11 @@ public class BeastMaster implements Listener, CommandExecutor {
 				if (event.getEntity() instanceof Wolf) {
 					LivingEntity e = (LivingEntity) event.getEntity();
 					for(Player p : Bukkit.getOnlinePlayers()) {
-						if (plugin.reas.getBoolean(p.getName()+".beastmaster.ferocity")) {
+						if (plugin.research.getBoolean(p.getName()+".beastmaster.ferocity")) {
 							if (e.getCustomName() != null) {
 								if (plugin.getSkill(p) == 6) {
 									if (e.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
-										if (plugin.reas.getBoolean(p.getName()+".beastmaster.ferocity")) {
+										if (plugin.research.getBoolean(p.getName()+".beastmaster.ferocity")) {
 											event.setCancelled(true);
 										}
 									}

@@ -41,7 +41,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".weaponsmaster.parry", true);
+											plugin.research.set(p.getName() + ".weaponsmaster.parry", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt parry!");
@@ -61,7 +61,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".weaponsmaster.reflect", true);
+											plugin.research.set(p.getName() + ".weaponsmaster.reflect", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt reflect!");
@@ -81,7 +81,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".weaponsmaster.dodge", true);
+											plugin.research.set(p.getName() + ".weaponsmaster.dodge", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt dodge!");
@@ -101,7 +101,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".weaponsmaster.weapons-forger", true);
+											plugin.research.set(p.getName() + ".weaponsmaster.weapons-forger", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt weapon forging!!");
@@ -121,7 +121,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".weaponsmaster.waltz", true);
+											plugin.research.set(p.getName() + ".weaponsmaster.waltz", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt blade waltz!");
@@ -141,7 +141,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".mage.unholy-smite", true);
+											plugin.research.set(p.getName() + ".mage.unholy-smite", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt smite!");
@@ -161,7 +161,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".mage.slow-down", true);
+											plugin.research.set(p.getName() + ".mage.slow-down", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt slow down!");
@@ -181,7 +181,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".mage.the-summoning", true);
+											plugin.research.set(p.getName() + ".mage.the-summoning", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt conjure!");
@@ -201,7 +201,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".mage.harvest", true);
+											plugin.research.set(p.getName() + ".mage.harvest", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt harvest!");
@@ -221,7 +221,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".mage.potion-master", true);
+											plugin.research.set(p.getName() + ".mage.potion-master", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt potion master!");
@@ -241,7 +241,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.unstoppable", true);
+											plugin.research.set(p.getName() + ".juggernaut.unstoppable", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt unstoppable!");
@@ -261,7 +261,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.iron-skin", true);
+											plugin.research.set(p.getName() + ".juggernaut.iron-skin", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt iron skin!");
@@ -281,7 +281,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.environmental-immunity", true);
+											plugin.research.set(p.getName() + ".juggernaut.environmental-immunity", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt environmental immunity!");
@@ -301,7 +301,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.will-power", true);
+											plugin.research.set(p.getName() + ".juggernaut.will-power", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt willpower!");
@@ -321,7 +321,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".juggernaut.perseverance", true);
+											plugin.research.set(p.getName() + ".juggernaut.perseverance", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt perseverance!");
@@ -341,7 +341,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".pyro.lava-immunity", true);
+											plugin.research.set(p.getName() + ".pyro.lava-immunity", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt lava immunity!");
@@ -361,7 +361,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".pyro.ignition", true);
+											plugin.research.set(p.getName() + ".pyro.ignition", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt ignition!");
@@ -381,7 +381,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".pyro.pyromania", true);
+											plugin.research.set(p.getName() + ".pyro.pyromania", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt pyromania!");
@@ -401,7 +401,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".pyro.netherrack-bomb", true);
+											plugin.research.set(p.getName() + ".pyro.netherrack-bomb", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt netherrack bomb!");
@@ -421,7 +421,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".pyro.aspect-of-the-flame", true);
+											plugin.research.set(p.getName() + ".pyro.aspect-of-the-flame", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt aspect of the flame!");
@@ -441,7 +441,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".ranger.gotta-go-fast", true);
+											plugin.research.set(p.getName() + ".ranger.gotta-go-fast", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt swiftness!");
@@ -461,7 +461,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".ranger.noxius-venom", true);
+											plugin.research.set(p.getName() + ".ranger.noxius-venom", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt noxius venom!");
@@ -481,7 +481,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".ranger.dusk-mist", true);
+											plugin.research.set(p.getName() + ".ranger.dusk-mist", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt dusk mist!");
@@ -501,7 +501,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".ranger.unseen-threat", true);
+											plugin.research.set(p.getName() + ".ranger.unseen-threat", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt unseen threat!");
@@ -521,7 +521,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".ranger.neutrality", true);
+											plugin.research.set(p.getName() + ".ranger.neutrality", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt neutrality!");
@@ -541,7 +541,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".arbalist.fletching", true);
+											plugin.research.set(p.getName() + ".arbalist.fletching", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt fletching!");
@@ -561,7 +561,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".arbalist.quebracho", true);
+											plugin.research.set(p.getName() + ".arbalist.quebracho", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt quebracho!");
@@ -581,7 +581,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".arbalist.velocity", true);
+											plugin.research.set(p.getName() + ".arbalist.velocity", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt velocity!");
@@ -601,7 +601,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".arbalist.sharpshoot", true);
+											plugin.research.set(p.getName() + ".arbalist.sharpshoot", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt sharpshoot!");
@@ -621,7 +621,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".arbalist.ruthlesshunt", true);
+											plugin.research.set(p.getName() + ".arbalist.ruthlesshunt", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt ruthless hunt!");
@@ -641,7 +641,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".beastmaster.taming", true);
+											plugin.research.set(p.getName() + ".beastmaster.taming", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt taming!");
@@ -661,7 +661,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".beastmaster.loyalty", true);
+											plugin.research.set(p.getName() + ".beastmaster.loyalty", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt loyalty!");
@@ -681,7 +681,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".beastmaster.life-siphon", true);
+											plugin.research.set(p.getName() + ".beastmaster.life-siphon", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt life siphon!");
@@ -701,7 +701,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".beastmaster.inspiration", true);
+											plugin.research.set(p.getName() + ".beastmaster.inspiration", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt inspiration!");
@@ -721,7 +721,7 @@ public class GUIs implements Listener
 										{	int currsouls = plugin.soul.getInt(p.getName());
 											plugin.soul.set(p.getName(), currsouls-cost);
 											plugin.saveSouls();
-											plugin.reas.set(p.getName() + ".beastmaster.ferocity", true);
+											plugin.research.set(p.getName() + ".beastmaster.ferocity", true);
 											plugin.saveResearch();
 											p.closeInventory();
 											p.sendMessage(ChatColor.GREEN + "You've learnt ferocity!");

@@ -29,9 +29,9 @@ public class Juggernaut implements Listener {
             
         	if (plugin.isValidWorld(p.getWorld())) {
             if (plugin.skill.getInt(p.getName()) == 5 && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
-                if (!plugin.reas.getBoolean(p.getName() + ".juggernaut.iron-skin")) {
-                    double dmgreduc = plugin.config.getInt(p.getName()) / 3.0;
-                    int dmgreducs = plugin.config.getInt(p.getName()) / 3;
+                if (!plugin.research.getBoolean(p.getName() + ".juggernaut.iron-skin")) {
+                    double dmgreduc = plugin.levels.getInt(p.getName()) / 3.0;
+                    int dmgreducs = plugin.levels.getInt(p.getName()) / 3;
                     double damagedealt = event.getDamage();
                     if (damagedealt <= dmgreduc) {
                     } else {
@@ -42,9 +42,9 @@ public class Juggernaut implements Listener {
                 } else {
                     event.setDamage(Math.floor(event.getDamage() * 0.8));
                     if (!plugin.antispam) {p.sendMessage(ChatColor.BLUE + "Damage reduced by 20%.");}
-                    double dmgreduc = plugin.config.getInt(p.getName()) / 3.0;
+                    double dmgreduc = plugin.levels.getInt(p.getName()) / 3.0;
                     double damagedealt = event.getDamage();
-                    int dmgreducs = plugin.config.getInt(p.getName()) / 3;
+                    int dmgreducs = plugin.levels.getInt(p.getName()) / 3;
                     if (damagedealt <= dmgreduc) {} else {
                         event.setDamage(damagedealt - dmgreduc);
                         if (!plugin.antispam) {p.sendMessage(ChatColor.BLUE + "Damage reduced by " + dmgreducs);}
@@ -64,7 +64,7 @@ public class Juggernaut implements Listener {
         	if (plugin.isValidWorld(p.getWorld())) {
             if (plugin.skill.getInt(p.getName()) == 5) {
                 if (event.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
-                    double dmgreduc = plugin.config.getInt(p.getName());
+                    double dmgreduc = plugin.levels.getInt(p.getName());
                     double damagedealt = event.getDamage();
                     if (damagedealt <= dmgreduc) {
                     } else {
@@ -75,12 +75,12 @@ public class Juggernaut implements Listener {
                     }
                 } else if (event.getCause() == EntityDamageEvent.DamageCause.FALLING_BLOCK || event.getCause() == EntityDamageEvent.DamageCause.FALL) {
                     if (plugin.skill.getInt(p.getName()) == 5) {
-                        if (plugin.reas.getBoolean(p.getName() + ".juggernaut.environmental-immunity")) {
+                        if (plugin.research.getBoolean(p.getName() + ".juggernaut.environmental-immunity")) {
                             event.setCancelled(true);
                         }
                     }
                 }
-                if (plugin.reas.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
+                if (plugin.research.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
                     PotionEffectType wither = PotionEffectType.POISON;
                         PotionEffectType slow = PotionEffectType.SLOW;
                         PotionEffectType wither2 = PotionEffectType.WITHER;
@@ -108,7 +108,7 @@ public class Juggernaut implements Listener {
         Player p = event.getPlayer();
         if (plugin.isValidWorld(p.getWorld())) {
         if (plugin.skill.getInt(p.getName()) == 5) {
-            if (plugin.reas.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
+            if (plugin.research.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
                 PotionEffectType wither = PotionEffectType.POISON;
                     PotionEffectType slow = PotionEffectType.SLOW;
                     PotionEffectType wither2 = PotionEffectType.WITHER;
@@ -125,12 +125,12 @@ public class Juggernaut implements Listener {
                     p.removePotionEffect(harm);
                     p.removePotionEffect(hunger);
             }
-            if (plugin.reas.getBoolean(p.getName() + ".juggernaut.will-power")) {
+            if (plugin.research.getBoolean(p.getName() + ".juggernaut.will-power")) {
                 PotionEffect willpower = new PotionEffect(PotionEffectType.HEALTH_BOOST, 999999, 1);
                 p.addPotionEffect(willpower);
             }
 
-            if (plugin.reas.getBoolean(p.getName() + ".juggernaut.perseverance")) {
+            if (plugin.research.getBoolean(p.getName() + ".juggernaut.perseverance")) {
                 if (!Cooldown.isInCooldown(p.getUniqueId(), "perseverance")) {
                     if (p.getHealth() + 1 < p.getMaxHealth()) {
                         p.setHealth(p.getHealth() + 1.0);

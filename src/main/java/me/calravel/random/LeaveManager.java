@@ -48,8 +48,8 @@ public class LeaveManager implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player p = event.getPlayer();
         String playername = event.getPlayer().getName();
-        if (plugin.config.getString(p.getName()) == null) {
-            plugin.config.set(playername, 0);
+        if (plugin.levels.getString(p.getName()) == null) {
+            plugin.levels.set(playername, 0);
             plugin.saveLevels();
         }
         if (plugin.skill.getString(p.getName()) == null) {
@@ -67,51 +67,51 @@ public class LeaveManager implements Listener {
             plugin.saveEquipment();
         }
 
-        if (plugin.reas.getString(p.getName()) == null) {
-            plugin.reas.set(playername + ".pyro.lava-immunity", false);
-            plugin.reas.set(playername + ".pyro.ignition", false);
-            plugin.reas.set(playername + ".pyro.pyromania", false);
-            plugin.reas.set(playername + ".pyro.netherrack-bomb", false);
-            plugin.reas.set(playername + ".pyro.aspect-of-the-flame", false);
+        if (plugin.research.getString(p.getName()) == null) {
+            plugin.research.set(playername + ".pyro.lava-immunity", false);
+            plugin.research.set(playername + ".pyro.ignition", false);
+            plugin.research.set(playername + ".pyro.pyromania", false);
+            plugin.research.set(playername + ".pyro.netherrack-bomb", false);
+            plugin.research.set(playername + ".pyro.aspect-of-the-flame", false);
 
-            plugin.reas.set(playername + ".weaponsmaster.parry", false);
-            plugin.reas.set(playername + ".weaponsmaster.reflect", false);
-            plugin.reas.set(playername + ".weaponsmaster.dodge", false);
-            plugin.reas.set(playername + ".weaponsmaster.weapons-forger", false);
+            plugin.research.set(playername + ".weaponsmaster.parry", false);
+            plugin.research.set(playername + ".weaponsmaster.reflect", false);
+            plugin.research.set(playername + ".weaponsmaster.dodge", false);
+            plugin.research.set(playername + ".weaponsmaster.weapons-forger", false);
 
-            plugin.reas.set(playername + ".weaponsmaster.waltz", false);
+            plugin.research.set(playername + ".weaponsmaster.waltz", false);
 
-            plugin.reas.set(playername + ".mage.unholy-smite", false);
-            plugin.reas.set(playername + ".mage.slow-down", false);
-            plugin.reas.set(playername + ".mage.the-summoning", false);
-            plugin.reas.set(playername + ".mage.harvest", false);
-            plugin.reas.set(playername + ".mage.potion-master", false);
+            plugin.research.set(playername + ".mage.unholy-smite", false);
+            plugin.research.set(playername + ".mage.slow-down", false);
+            plugin.research.set(playername + ".mage.the-summoning", false);
+            plugin.research.set(playername + ".mage.harvest", false);
+            plugin.research.set(playername + ".mage.potion-master", false);
 
-            plugin.reas.set(playername + ".ranger.gotta-go-fast", false);
-            plugin.reas.set(playername + ".ranger.noxius-venom", false);
-            plugin.reas.set(playername + ".ranger.dusk-mist", false);
-            plugin.reas.set(playername + ".ranger.unseen-threat", false);
-            plugin.reas.set(playername + ".ranger.neutrality", false);
+            plugin.research.set(playername + ".ranger.gotta-go-fast", false);
+            plugin.research.set(playername + ".ranger.noxius-venom", false);
+            plugin.research.set(playername + ".ranger.dusk-mist", false);
+            plugin.research.set(playername + ".ranger.unseen-threat", false);
+            plugin.research.set(playername + ".ranger.neutrality", false);
 
-            plugin.reas.set(playername + ".juggernaut.unstoppable", false);
-            plugin.reas.set(playername + ".juggernaut.iron-skin", false);
-            plugin.reas.set(playername + ".juggernaut.environmental-immunity", false);
-            plugin.reas.set(playername + ".juggernaut.will-power", false);
-            plugin.reas.set(playername + ".juggernaut.perseverance", false);
+            plugin.research.set(playername + ".juggernaut.unstoppable", false);
+            plugin.research.set(playername + ".juggernaut.iron-skin", false);
+            plugin.research.set(playername + ".juggernaut.environmental-immunity", false);
+            plugin.research.set(playername + ".juggernaut.will-power", false);
+            plugin.research.set(playername + ".juggernaut.perseverance", false);
 
-            plugin.reas.set(playername + ".beastmaster.taming", false);
-            plugin.reas.set(playername + ".beastmaster.loyalty", false);
-            plugin.reas.set(playername + ".beastmaster.life-siphon", false);
-            plugin.reas.set(playername + ".beastmaster.inspiration", false);
-            plugin.reas.set(playername + ".beastmaster.ferocity", false);
+            plugin.research.set(playername + ".beastmaster.taming", false);
+            plugin.research.set(playername + ".beastmaster.loyalty", false);
+            plugin.research.set(playername + ".beastmaster.life-siphon", false);
+            plugin.research.set(playername + ".beastmaster.inspiration", false);
+            plugin.research.set(playername + ".beastmaster.ferocity", false);
             plugin.saveResearch();
         }
-        if (plugin.reas.getString(p.getName() + ".arbalist.fletching") == null) {
-            plugin.reas.set(playername + ".arbalist.fletching", false);
-            plugin.reas.set(playername + ".arbalist.quebracho", false);
-            plugin.reas.set(playername + ".arbalist.velocity", false);
-            plugin.reas.set(playername + ".arbalist.sharpshoot", false);
-            plugin.reas.set(playername + ".arbalist.ruthlesshunt", false);
+        if (plugin.research.getString(p.getName() + ".arbalist.fletching") == null) {
+            plugin.research.set(playername + ".arbalist.fletching", false);
+            plugin.research.set(playername + ".arbalist.quebracho", false);
+            plugin.research.set(playername + ".arbalist.velocity", false);
+            plugin.research.set(playername + ".arbalist.sharpshoot", false);
+            plugin.research.set(playername + ".arbalist.ruthlesshunt", false);
             plugin.saveResearch();
         }
         if (plugin.soul.getString(p.getName()) == null) {

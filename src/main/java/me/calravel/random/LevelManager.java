@@ -25,7 +25,7 @@ public class LevelManager implements Listener{
 
 	public void addLevels(Player p, int amount){
 		int currxp = plugin.xp.getInt(p.getName());// gets current xp of the player
-		int currlevel = plugin.config.getInt(p.getName());// gets player's current level
+		int currlevel = plugin.levels.getInt(p.getName());// gets player's current level
 		int currsouls = plugin.soul.getInt(p.getName());
 		plugin.xp.set(p.getName(), currxp + amount);//add the given amount to her xp
 		plugin.saveXp();// saves her xp to the config
@@ -42,7 +42,7 @@ public class LevelManager implements Listener{
 		if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 			plugin.xp.set(p.getName(), 0);
 			plugin.saveXp();// reset her xp and save it
-			plugin.config.set(p.getName(), currlevel + 1); //increase her level
+			plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 			plugin.saveLevels(); // save her levels
 			if(plugin.getConfig().getInt("max-level") <= (currlevel + 1)){
 				ismaxhit = true;
@@ -67,7 +67,7 @@ public class LevelManager implements Listener{
 			if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 				plugin.xp.set(p.getName(), 0);
 				plugin.saveXp();// reset her xp and save it
-				plugin.config.set(p.getName(), currlevel + 1); //increase her level
+				plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 				plugin.saveLevels(); // save her levels
 				if(plugin.hasSkill(p)){
 					p.sendMessage(ChatColor.BLUE + "You've leveled up! Do /skill level to check on your total levels!");
@@ -95,7 +95,7 @@ public class LevelManager implements Listener{
 			Player p = (Player) killer; // cast to player if its tru
 			if(!(illegal.contains(event.getEntity().getUniqueId()))){//if not spawner mob
 				int currxp = plugin.xp.getInt(p.getName());// gets current xp of the player
-				int currlevel = plugin.config.getInt(p.getName());// gets player's current level
+				int currlevel = plugin.levels.getInt(p.getName());// gets player's current level
 				int currsouls = plugin.soul.getInt(p.getName());
 				plugin.xp.set(p.getName(), currxp + xpdropped);//add the dropped xp to her xp
 				plugin.saveXp();// saves her xp to the config
@@ -112,7 +112,7 @@ public class LevelManager implements Listener{
 				if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
-					plugin.config.set(p.getName(), currlevel + 1); //increase her level
+					plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 					plugin.saveLevels(); // save her levels
 					if(plugin.getConfig().getInt("max-level") <= (currlevel + 1)){
 						ismaxhit = true;
@@ -143,7 +143,7 @@ public class LevelManager implements Listener{
 					if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 						plugin.xp.set(p.getName(), 0);
 						plugin.saveXp();// reset her xp and save it
-						plugin.config.set(p.getName(), currlevel + 1); //increase her level
+						plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 						plugin.saveLevels(); // save her levels
 						List<String>list = plugin.equip.getStringList(p.getName());
 						if(list.contains("Gem encrusted Emerald")){
@@ -205,7 +205,7 @@ public class LevelManager implements Listener{
 
 				int editedxpdrop = (int) (xpdropped*plugin.getConfig().getDouble("spawner-percentage-decrease"));
 				int currxp = plugin.xp.getInt(p.getName());// gets current xp of the player
-				int currlevel = plugin.config.getInt(p.getName());// gets player's current level
+				int currlevel = plugin.levels.getInt(p.getName());// gets player's current level
 				int currsouls = plugin.soul.getInt(p.getName());
 				plugin.xp.set(p.getName(), currxp + editedxpdrop);//add the reduced xp to her xp
 				plugin.saveXp();// saves her xp to the config
@@ -222,7 +222,7 @@ public class LevelManager implements Listener{
 				if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
-					plugin.config.set(p.getName(), currlevel + 1); //increase her level
+					plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 					plugin.saveLevels(); // save her levels
 					if(plugin.getConfig().getInt("max-level") <= (currlevel + 1)){
 						ismaxhit = true;
@@ -253,7 +253,7 @@ public class LevelManager implements Listener{
 					if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 						plugin.xp.set(p.getName(), 0);
 						plugin.saveXp();// reset her xp and save it
-						plugin.config.set(p.getName(), currlevel + 1); //increase her level
+						plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 						plugin.saveLevels(); // save her levels
 						List<String>list = plugin.equip.getStringList(p.getName());
 						if(list.contains("Gem encrusted Emerald")){
@@ -320,7 +320,7 @@ public class LevelManager implements Listener{
 	public void onDestroy(BlockBreakEvent event){
 		Player p = event.getPlayer();
 		if(plugin.skill.getInt(p.getName()) == 3){
-		if(plugin.reas.getBoolean(p.getName() + ".mage.harvest")){
+		if(plugin.research.getBoolean(p.getName() + ".mage.harvest")){
 		if(event.getBlock().getType() == Material.CROPS || event.getBlock().getType() == Material.NETHER_WARTS
 				|| event.getBlock().getType() == Material.CARROT || event.getBlock().getType() == Material.POTATO){
 			if(event.getBlock().getData() == (event.getBlock().getType() == Material.NETHER_WARTS ? 0x3 : 0x7)){
@@ -329,13 +329,13 @@ public class LevelManager implements Listener{
 				plugin.saveXp();
 				int afterxp = plugin.xp.getInt(p.getName());
 				String afterxps = plugin.xp.getString(p.getName());
-				int currlevel = plugin.config.getInt(p.getName());
+				int currlevel = plugin.levels.getInt(p.getName());
 				int levelinc = currlevel*50;
 				int mao = levelinc + 100;
 				if(afterxp > (99 + levelinc) && (p.hasPermission("skill.level.bypass") || plugin.getConfig().getInt("max-level") > currlevel)){// check if her xp would be above 99 plus her max xp for the level, below max-level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
-					plugin.config.set(p.getName(), currlevel + 1); //increase her level
+					plugin.levels.set(p.getName(), currlevel + 1); //increase her level
 					plugin.saveLevels(); // save her levels
 					if(plugin.hasSkill(p)){
 						p.sendMessage(ChatColor.BLUE + "You've leveled up! Do /skill level to check on your total levels!");

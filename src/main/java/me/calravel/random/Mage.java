@@ -53,8 +53,8 @@ public class Mage implements Listener{
 				Player p = (Player) d; //Cast to a player type instead of entity
 				if(plugin.skill.getInt(p.getName()) == 3){ //If he is a mage
 					if(hasStaff(p)){
-					double truedamage = Math.floor((1) + (plugin.config.getInt(p.getName()))/5); //Proposed bonus damage
-					double heal = Math.floor((plugin.config.getInt(p.getName()))/5); //Proposed healing
+					double truedamage = Math.floor((1) + (plugin.levels.getInt(p.getName()))/5); //Proposed bonus damage
+					double heal = Math.floor((plugin.levels.getInt(p.getName()))/5); //Proposed healing
 					double currhealth = p.getHealth(); //This is gonna be used later for healing purposes
 					if(victim instanceof LivingEntity){ //If he hit something that's living (all mobs, all players)
 						LivingEntity livingvic = (LivingEntity) victim; //Cast to  a living entity (so we can apply potion effects)
@@ -73,13 +73,13 @@ public class Mage implements Listener{
 								p.sendMessage(ChatColor.LIGHT_PURPLE + "Healed for " + (heal + 1) + " health"); //send the player the health he healed for
 							}
 						}
-						if(plugin.reas.getBoolean(p.getName() + ".mage.unholy-smite")){
+						if(plugin.research.getBoolean(p.getName() + ".mage.unholy-smite")){
 							e.setDamage(e.getDamage() + 4); //Give an extra 2 hearts
 							if(!(plugin.antispam)){
 								p.sendMessage(ChatColor.AQUA + "Enemy smited!"); //Notify that an enemy was smited
 							}
 						}
-						if(plugin.reas.getBoolean(p.getName() + ".mage.slow-down")){
+						if(plugin.research.getBoolean(p.getName() + ".mage.slow-down")){
 							PotionEffect slow = new PotionEffect(PotionEffectType.SLOW, 20, 1);
 							livingvic.addPotionEffect(slow);
 							if(!(plugin.antispam)){
@@ -111,7 +111,7 @@ public class Mage implements Listener{
 		if(k instanceof Player){//If the killer is a player, run the next if statement
 			Player p = (Player) k; //Cast to player so we dont have to do p.getEntity everywhere
 			if(plugin.skill.getInt(p.getName()) == 3){ //If the killer is a mage, execute the next chunk of code
-				if(plugin.reas.getBoolean(p.getName() + ".mage.the-summoning") && ded.getType() != EntityType.WOLF){ //If he has the summoning upgrade and the dead entity isnt a wolf
+				if(plugin.research.getBoolean(p.getName() + ".mage.the-summoning") && ded.getType() != EntityType.WOLF){ //If he has the summoning upgrade and the dead entity isnt a wolf
 						Wolf wolf = (Wolf) p.getWorld().spawnEntity(loc, EntityType.WOLF); //Spawn a wolf at the dead mobs location
 						PotionEffect death = new PotionEffect(PotionEffectType.WITHER, 99999, 2); //make potion effect wither
 						PotionEffect deathsurge = new PotionEffect(PotionEffectType.SPEED, 99999, 3); //make potion effect speed
@@ -123,7 +123,7 @@ public class Mage implements Listener{
 						wolf.addPotionEffect(death); //give it the wither effect
 						wolf.addPotionEffect(deathsurge); //give it speed
 				}
-				if(plugin.reas.getBoolean(p.getName() + ".mage.potion-master")){ // If he has the potion master upgrade
+				if(plugin.research.getBoolean(p.getName() + ".mage.potion-master")){ // If he has the potion master upgrade
 					p.getWorld().dropItemNaturally(loc, new ItemStack(Material.NETHER_STALK, 1)); //Drop one nether wart
 				}
 			}

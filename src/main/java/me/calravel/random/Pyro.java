@@ -29,7 +29,7 @@ public class Pyro implements Listener{
 		Player p = event.getPlayer();
 		if (plugin.isValidWorld(p.getWorld())){
 			
-		if (plugin.skill.getInt(p.getName()) == 4 && plugin.reas.getBoolean(p.getName() + ".pyro.pyromania")){
+		if (plugin.skill.getInt(p.getName()) == 4 && plugin.research.getBoolean(p.getName() + ".pyro.pyromania")){
 			if (p.getLocation().getBlock().getType() == Material.FIRE){
 				if (!(p.getActivePotionEffects().contains(PotionEffectType.SPEED))){
 					PotionEffect speed = new PotionEffect(PotionEffectType.SPEED, 60, 3);
@@ -56,7 +56,7 @@ public class Pyro implements Listener{
 			Block onedown = event.getBlock().getRelative(0,-1,0);
 		
 		
-		if (plugin.skill.getInt(p.getName()) == 4 && plugin.reas.getBoolean(p.getName() + ".pyro.netherrack-bomb")){
+		if (plugin.skill.getInt(p.getName()) == 4 && plugin.research.getBoolean(p.getName() + ".pyro.netherrack-bomb")){
 			
 			if (p.isSneaking()){
 				
@@ -90,7 +90,7 @@ public class Pyro implements Listener{
 			if (plugin.isValidWorld(p.getWorld())){
 				if (plugin.skill.getInt(p.getName()) == 4){
 			if (event.getCause() == EntityDamageEvent.DamageCause.LAVA){
-				if (!(plugin.reas.getBoolean(p.getName() + ".pyro.lava-immunity"))){
+				if (!(plugin.research.getBoolean(p.getName() + ".pyro.lava-immunity"))){
 				event.setDamage(1.0);
 				}
 				else{
@@ -117,18 +117,18 @@ public class Pyro implements Listener{
 			
 			Player p = (Player) e;
 			if (plugin.isValidWorld(p.getWorld())) {
-			int level = plugin.config.getInt(p.getName());
+			int level = plugin.levels.getInt(p.getName());
 			if (plugin.skill.getInt(p.getName()) == 4){
 				
-				if (plugin.reas.getBoolean(p.getName() + ".pyro.ignition")){
-					int burn = plugin.config.getInt(p.getName()) * 5;
+				if (plugin.research.getBoolean(p.getName() + ".pyro.ignition")){
+					int burn = plugin.levels.getInt(p.getName()) * 5;
 					double burnnum = burn / 20.0;
 					victim.setFireTicks(burn);
 				if (!(plugin.antispam)){
 					p.sendMessage(ChatColor.RED + "Victim ignited for " + burnnum + " seconds");
 				}
 				}
-				if (plugin.reas.getBoolean(p.getName() + ".pyro.aspect-of-the-flame")){
+				if (plugin.research.getBoolean(p.getName() + ".pyro.aspect-of-the-flame")){
 					if (victim.getFireTicks() > 0){
 						event.setDamage(event.getDamage() + (level / 5));
 						if (!(plugin.antispam)){

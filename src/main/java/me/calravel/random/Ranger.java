@@ -33,7 +33,7 @@ public class Ranger implements Listener{
 		PotionEffectType speedt = PotionEffectType.SPEED;
 		if (p.isSprinting()){
 			if (plugin.skill.getInt(p.getName()) == 2){
-				if (plugin.reas.getBoolean(p.getName() + ".ranger.gotta-go-fast")){
+				if (plugin.research.getBoolean(p.getName() + ".ranger.gotta-go-fast")){
 				p.addPotionEffect(speed);
 				}
 				else{
@@ -62,10 +62,10 @@ public class Ranger implements Listener{
 				Player p = (Player) e;
 		if (plugin.isValidWorld(p.getWorld())) {
 			if (plugin.skill.getInt(p.getName()) == 2){
-				int currlevel = plugin.config.getInt(p.getName());
+				int currlevel = plugin.levels.getInt(p.getName());
 				PotionEffect poison = new PotionEffect(PotionEffectType.POISON, currlevel * 5, 1);
 				PotionEffect wither = new PotionEffect(PotionEffectType.WITHER, currlevel * 5, 1);
-				if (plugin.reas.getBoolean(p.getName() + ".ranger.noxius-venom")){
+				if (plugin.research.getBoolean(p.getName() + ".ranger.noxius-venom")){
 					p.sendMessage(ChatColor.DARK_AQUA + "Victim Noxiusly Poisoned!");
 					victim.addPotionEffect(wither);
 				}
@@ -76,7 +76,7 @@ public class Ranger implements Listener{
 					victim.addPotionEffect(poison);
 				}
 				
-				if (plugin.reas.getBoolean(p.getName() + ".ranger.unseen-threat")){
+				if (plugin.research.getBoolean(p.getName() + ".ranger.unseen-threat")){
 					int extradarkdmg = 15 - p.getLocation().getBlock().getLightLevel();
 					int extradmg = (int)Math.floor(extradarkdmg / 2);
 					event.setDamage(event.getDamage() + extradmg);
@@ -86,7 +86,7 @@ public class Ranger implements Listener{
 				}
 				
 				if (!(victim instanceof Player)){
-					if (plugin.reas.getBoolean(p.getName() + ".ranger.neutrality")){
+					if (plugin.research.getBoolean(p.getName() + ".ranger.neutrality")){
 					if (!(Cooldown.isInCooldown(p.getUniqueId(), "cd"))){
 						p.sendMessage(ChatColor.RED + "By attacking a mob, your neutrality has been disabled for 30 seconds");
 					}
@@ -132,7 +132,7 @@ public class Ranger implements Listener{
 		if (plugin.isValidWorld(p.getWorld())) {
 			
 			if (plugin.skill.getInt(p.getName()) == 2){
-				if (plugin.reas.getBoolean(p.getName() + ".ranger.dusk-mist")){
+				if (plugin.research.getBoolean(p.getName() + ".ranger.dusk-mist")){
 					if (p.getLocation().getBlock().getLightLevel() > 7){
 						if (p.hasPotionEffect(invist)){
 							p.sendMessage(ChatColor.RED + "The light burns out your invisibility!");
@@ -185,7 +185,7 @@ public class Ranger implements Listener{
 			Player p = (Player) event.getTarget();
 			if (plugin.isValidWorld(p.getWorld())) {
 				if (plugin.skill.getInt(p.getName()) == 2){
-					if (plugin.reas.getBoolean(p.getName() + ".ranger.neutrality")){
+					if (plugin.research.getBoolean(p.getName() + ".ranger.neutrality")){
 						if (!(Cooldown.isInCooldown(p.getUniqueId(), "cd")))
 							event.setCancelled(true);
 			}

@@ -54,14 +54,14 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 	 * the plugin's data folder, so every data file here sits under plugins/Skills inside whatever
 	 * directory the server was started from.
 	 */
-	public File file = new File("plugins/Skills/levels.yml");
+	public File levelsfile = new File("plugins/Skills/levels.yml");
 	/**
 	 * Loaded when the plugin object is built. A missing file loads as an empty configuration, so
 	 * every getInt on it reads 0 until data is written. It holds each player's level under the
 	 * player's name, and the level and see subcommands print that value.
 	 */
-	public FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-	//config, levels
+	public FileConfiguration levels = YamlConfiguration.loadConfiguration(levelsfile);
+	//levels
 	public void saveLevels()
 	{
 			// The reload after the save runs only if the write succeeded. It swaps a new object
@@ -70,8 +70,8 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 			try 
 			{
 			//saves levels
-			config.save(file);	
-			config = YamlConfiguration.loadConfiguration(file);
+			levels.save(levelsfile);	
+			levels = YamlConfiguration.loadConfiguration(levelsfile);
 			} 
 			catch (IOException e) 
 			{
@@ -111,8 +111,8 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 	 * Mage, 4 Pyro, 5 Juggernaut, 6 Beast Master, 7 Arbalist, and 0 for none. A name that is
 	 * absent reads as 0.
 	 */
-	public File anotherfile = new File("plugins/Skills/skills.yml");
-	public FileConfiguration skill = YamlConfiguration.loadConfiguration(anotherfile);
+	public File skillsfile = new File("plugins/Skills/skills.yml");
+	public FileConfiguration skill = YamlConfiguration.loadConfiguration(skillsfile);
 	//saves skills
 	public void saveSkills()
 	{
@@ -120,10 +120,10 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 			{
 				// setSkill reaches this on every class change, so each change is written to disk
 				// straight away instead of waiting for shutdown.
-				skill.save(anotherfile);	
+				skill.save(skillsfile);	
 				// hasSkill, getSkill and the see subcommand read the skill field on every call, so
 				// after this line they read the reloaded object.
-				skill = YamlConfiguration.loadConfiguration(anotherfile);
+				skill = YamlConfiguration.loadConfiguration(skillsfile);
 			} 
 			catch (IOException e) 
 			{
@@ -194,13 +194,13 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 	}
 	
 	//saves skills purchased from research to a file
-	public File research = new File("plugins/Skills/research.yml");
+	public File researchfile = new File("plugins/Skills/research.yml");
 	/**
 	 * Per-player upgrade flags, stored at paths made of the player's name, the class and an
 	 * upgrade key, for example a path ending in .ranger.dusk-mist. A missing path reads as false,
 	 * and the improve menus show that as not learnt.
 	 */
-	public FileConfiguration reas = YamlConfiguration.loadConfiguration(research);
+	public FileConfiguration research = YamlConfiguration.loadConfiguration(researchfile);
 	
 	public void saveResearch()
 	{
@@ -208,8 +208,8 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 			{
 			// The research object is reloaded after every save, so each improve menu reads the
 			// flags as they stood at its last save or load.
-			reas.save(research);		
-			reas = YamlConfiguration.loadConfiguration(research);
+			research.save(researchfile);		
+			research = YamlConfiguration.loadConfiguration(researchfile);
 			} 
 			catch (IOException e) 
 			{
@@ -302,19 +302,19 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 		// later saves of the main config fill in keys that are missing from the user's file using
 		// the bundled values.
 		saveDefaultConfig();
-		//file    
-		config.options().copyDefaults(false);
+		//levels
+		levels.options().copyDefaults(false);
 		// Saving right after loading writes the file even when it was absent, so each data file
 		// exists after the first enable.
 		saveLevels();
-		//anotherfile
+		//skills
 		skill.options().copyDefaults(false);
 		saveSkills();
 		//experience
 		xp.options().copyDefaults(false);
 		saveXp();
 		//research
-		reas.options().copyDefaults(false);
+		research.options().copyDefaults(false);
 		saveResearch();
 		//souls
 		soul.options().copyDefaults(false);
@@ -1047,33 +1047,33 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 								// Example: skills.yml holds 1, levels.yml holds 12 and souls.yml
 								// holds 40, giving "You are a level 12 Weapons Master with 40
 								// souls". A missing level or soul entry prints as 0.
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Weapons Master with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Weapons Master with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 2)
 							{
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Ranger with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Ranger with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 3)
 							{
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Mage with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Mage with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 4)
 							{
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Pyro with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Pyro with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 5)
 							{
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Juggernaut with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Juggernaut with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 6)
 							{
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Beast Master with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Beast Master with " + soul.getInt(p.getName())+ " souls");
 							}
 							else if(getSkill(p) == 7)
 							{
 								// A stored number above 7 matches no branch, and the command sends
 								// nothing.
-								p.sendMessage(ChatColor.BLUE + "You are a level " + config.getInt(p.getName()) + " Arbalist with " + soul.getInt(p.getName())+ " souls");
+								p.sendMessage(ChatColor.BLUE + "You are a level " + levels.getInt(p.getName()) + " Arbalist with " + soul.getInt(p.getName())+ " souls");
 							}
 						}
 						else if(args[0].equalsIgnoreCase("improve"))
@@ -1098,7 +1098,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									// The flag path is the player's name, the class and an upgrade
 									// key. The same class and key under costs. name the price in
 									// config.yml, so a renamed key has to change in both places.
-									if(reas.getBoolean(p.getName() + ".weaponsmaster.parry"))
+									if(research.getBoolean(p.getName() + ".weaponsmaster.parry"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1116,7 +1116,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectm.setDisplayName("§9Reflect");
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4When blocking, deflect arrows and nullify all damage");
-									if(reas.getBoolean(p.getName() + ".weaponsmaster.reflect"))
+									if(research.getBoolean(p.getName() + ".weaponsmaster.reflect"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1133,7 +1133,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgem.setDisplayName("§9Dodge");
 									List<String> dodgel = new ArrayList<String>();
 									dodgel.add("§4Small chance to dodge enemy attacks");
-									if(reas.getBoolean(p.getName() + ".weaponsmaster.dodge"))
+									if(research.getBoolean(p.getName() + ".weaponsmaster.dodge"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1153,7 +1153,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									// The key weapons-forger differs from the display name Weapons
 									// Forging. The keys, not the display names, link the menu to
 									// research.yml and config.yml.
-									if(reas.getBoolean(p.getName() + ".weaponsmaster.weapons-forger"))
+									if(research.getBoolean(p.getName() + ".weaponsmaster.weapons-forger"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1170,7 +1170,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									waltzm.setDisplayName("§9Blade Waltz");
 									List<String> waltzl = new ArrayList<String>();
 									waltzl.add("§4Deal 2.0 true damage per hit");
-									if(reas.getBoolean(p.getName() + ".weaponsmaster.waltz"))
+									if(research.getBoolean(p.getName() + ".weaponsmaster.waltz"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1203,7 +1203,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									parrym.setDisplayName("§9Swiftness");
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4Sprinting speed is increased");
-									if(reas.getBoolean(p.getName() + ".ranger.gotta-go-fast"))
+									if(research.getBoolean(p.getName() + ".ranger.gotta-go-fast"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1223,7 +1223,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectl.add("§4(damage doesn't increase)");
 									// Noxius Venom uses the key noxius-venom, spelled the same way
 									// in research.yml and under costs.
-									if(reas.getBoolean(p.getName() + ".ranger.noxius-venom"))
+									if(research.getBoolean(p.getName() + ".ranger.noxius-venom"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1243,7 +1243,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgel.add("§4unless a player is about 7 blocks away.");
 									dodgel.add("§4You also gain a permanent night vision boost if");
 									dodgel.add("§4your surroundings are dark");
-									if(reas.getBoolean(p.getName() + ".ranger.dusk-mist"))
+									if(research.getBoolean(p.getName() + ".ranger.dusk-mist"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1260,7 +1260,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									forgem.setDisplayName("§9Unseen Threat");
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4Fighting in darkness makes your attacks stronger");
-									if(reas.getBoolean(p.getName() + ".ranger.unseen-threat"))
+									if(research.getBoolean(p.getName() + ".ranger.unseen-threat"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1279,7 +1279,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									waltzl.add("§4Hostiles mobs will be neutral towards you");
 									// Neutrality's key is neutrality, both for the flag and for
 									// its cost.
-									if(reas.getBoolean(p.getName() + ".ranger.neutrality"))
+									if(research.getBoolean(p.getName() + ".ranger.neutrality"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1308,7 +1308,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									parrym.setDisplayName("§9Unholy Smite");
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4When attacking with a hoe, smite enemies, causing 4.0 damage");
-									if(reas.getBoolean(p.getName() + ".mage.unholy-smite"))
+									if(research.getBoolean(p.getName() + ".mage.unholy-smite"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1325,7 +1325,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectm.setDisplayName("§9Slow Down");
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4When attacking with a hoe, slow down enemies by 15%");
-									if(reas.getBoolean(p.getName() + ".mage.slow-down"))
+									if(research.getBoolean(p.getName() + ".mage.slow-down"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1343,7 +1343,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> dodgel = new ArrayList<String>();
 									dodgel.add("§4Conjures a tamed wolf that rapidly loses health");
 									dodgel.add("§4each time you kill something");
-									if(reas.getBoolean(p.getName() + ".mage.the-summoning"))
+									if(research.getBoolean(p.getName() + ".mage.the-summoning"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1360,7 +1360,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									forgem.setDisplayName("§9Harvest");
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4Harvesting crops yield experience");
-									if(reas.getBoolean(p.getName() + ".mage.harvest"))
+									if(research.getBoolean(p.getName() + ".mage.harvest"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1377,7 +1377,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									waltzm.setDisplayName("§9Potions master");
 									List<String> waltzl = new ArrayList<String>();
 									waltzl.add("§4All mobs will drop netherwart");
-									if(reas.getBoolean(p.getName() + ".mage.potion-master"))
+									if(research.getBoolean(p.getName() + ".mage.potion-master"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1406,7 +1406,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									parrym.setDisplayName("§9Lava Immunity");
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4Immunity to lava. Bathe in hell baby!");
-									if(reas.getBoolean(p.getName() + ".pyro.lava-immunity"))
+									if(research.getBoolean(p.getName() + ".pyro.lava-immunity"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1423,7 +1423,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectm.setDisplayName("§9Ignition");
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4Attacking targets set them on fire");
-									if(reas.getBoolean(p.getName() + ".pyro.ignition"))
+									if(research.getBoolean(p.getName() + ".pyro.ignition"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1441,7 +1441,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> dodgel = new ArrayList<String>();
 									dodgel.add("§4When in fire, gain speed IV");
 									dodgel.add("§4and regeneration II for 3 seconds");
-									if(reas.getBoolean(p.getName() + ".pyro.pyromania"))
+									if(research.getBoolean(p.getName() + ".pyro.pyromania"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1459,7 +1459,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4Building a netherrack then lighting");
 									forgel.add("§4it while sneaking turns it into a ticking bomb!");
-									if(reas.getBoolean(p.getName() + ".pyro.netherrack-bomb"))
+									if(research.getBoolean(p.getName() + ".pyro.netherrack-bomb"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1477,7 +1477,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> waltzl = new ArrayList<String>();
 									waltzl.add("§4Attacks deal bonus damage to victims that are");
 									waltzl.add("§4on fire.");
-									if(reas.getBoolean(p.getName() + ".pyro.aspect-of-the-flame"))
+									if(research.getBoolean(p.getName() + ".pyro.aspect-of-the-flame"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1506,7 +1506,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									parrym.setDisplayName("§9Unstoppable");
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4Negative potion effects do not affect you");
-									if(reas.getBoolean(p.getName() + ".juggernaut.unstoppable"))
+									if(research.getBoolean(p.getName() + ".juggernaut.unstoppable"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1523,7 +1523,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									reflectm.setDisplayName("§9Iron Skin");
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4Ignore 20% of entity damage");
-									if(reas.getBoolean(p.getName() + ".juggernaut.iron-skin"))
+									if(research.getBoolean(p.getName() + ".juggernaut.iron-skin"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1542,7 +1542,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgel.add("§4Fall damage and suffocation don't affect you");
 									// The flag key environmental-immunity matches the cost key
 									// under costs.juggernaut.
-									if(reas.getBoolean(p.getName() + ".juggernaut.environmental-immunity"))
+									if(research.getBoolean(p.getName() + ".juggernaut.environmental-immunity"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1559,7 +1559,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									forgem.setDisplayName("§9Willpower");
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4Have 4 extra hearts");
-									if(reas.getBoolean(p.getName() + ".juggernaut.will-power"))
+									if(research.getBoolean(p.getName() + ".juggernaut.will-power"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1577,7 +1577,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> waltzl = new ArrayList<String>();
 									waltzl.add("§4When moving, regenerate 1 health");
 									waltzl.add("§4per second");
-									if(reas.getBoolean(p.getName() + ".juggernaut.perseverance"))
+									if(research.getBoolean(p.getName() + ".juggernaut.perseverance"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1607,7 +1607,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4For wolves, only one bone is needed to tame it.");
 									parryl.add("§4For cats, only 1 fish.");
-									if(reas.getBoolean(p.getName() + ".beastmaster.taming"))
+									if(research.getBoolean(p.getName() + ".beastmaster.taming"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1625,7 +1625,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4When your wolf is alive, ");
 									reflectl.add("§4both gain regneration.");
-									if(reas.getBoolean(p.getName() + ".beastmaster.loyalty"))
+									if(research.getBoolean(p.getName() + ".beastmaster.loyalty"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1642,7 +1642,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgem.setDisplayName("§9Life Siphon");
 									List<String> dodgel = new ArrayList<String>();
 									dodgel.add("§4You heal for the damage your pet does.");
-									if(reas.getBoolean(p.getName() + ".beastmaster.life-siphon"))
+									if(research.getBoolean(p.getName() + ".beastmaster.life-siphon"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1659,7 +1659,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									forgem.setDisplayName("§9Inspiration");
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4Your wolf does more damage based on your level");
-									if(reas.getBoolean(p.getName() + ".beastmaster.inspiration"))
+									if(research.getBoolean(p.getName() + ".beastmaster.inspiration"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1678,7 +1678,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									waltzl.add("§4Mobs will never attack your wolf.");
 									waltzl.add("§4Your wolf scares players, reducing the damage");
 									waltzl.add("§4that nearby players deal.");
-									if(reas.getBoolean(p.getName() + ".beastmaster.ferocity"))
+									if(research.getBoolean(p.getName() + ".beastmaster.ferocity"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -1708,7 +1708,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> parryl = new ArrayList<String>();
 									parryl.add("§4All entities drop arrows based on your");
 									parryl.add("§4level, up to a max of 5.");
-									if(reas.getBoolean(p.getName() + ".arbalist.fletching"))
+									if(research.getBoolean(p.getName() + ".arbalist.fletching"))
 									{
 										parryl.add("§a§lYou've already learnt this skill");
 									}
@@ -1726,7 +1726,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> reflectl = new ArrayList<String>();
 									reflectl.add("§4Your bows are made of a very tough wood,");
 									reflectl.add("§4thus will never break when you use it.");
-									if(reas.getBoolean(p.getName() + ".arbalist.quebracho"))
+									if(research.getBoolean(p.getName() + ".arbalist.quebracho"))
 									{
 										reflectl.add("§a§lYou've already learnt this skill");
 									}
@@ -1745,7 +1745,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									dodgel.add("§4Your arrows move twice as fast. If you find");
 									dodgel.add("§4yourself missing frequently after this, simply ");
 									dodgel.add("aim at your target based on the cross and fire.");
-									if(reas.getBoolean(p.getName() + ".arbalist.velocity"))
+									if(research.getBoolean(p.getName() + ".arbalist.velocity"))
 									{
 										dodgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1763,7 +1763,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> forgel = new ArrayList<String>();
 									forgel.add("§4The longer the distance between you and");
 									forgel.add("§4your target, the higher the damage");
-									if(reas.getBoolean(p.getName() + ".arbalist.sharpshoot"))
+									if(research.getBoolean(p.getName() + ".arbalist.sharpshoot"))
 									{
 										forgel.add("§a§lYou've already learnt this skill");
 									}
@@ -1781,7 +1781,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									List<String> waltzl = new ArrayList<String>();
 									waltzl.add("§4Every 3 arrows on the same target,");
 									waltzl.add("§4deal bonus damage based on your level.");
-									if(reas.getBoolean(p.getName() + ".arbalist.ruthlesshunt"))
+									if(research.getBoolean(p.getName() + ".arbalist.ruthlesshunt"))
 									{
 										waltzl.add("§a§lYou've already learnt this skill");
 									}
@@ -2286,37 +2286,37 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 											// Example: typing Steve, with skills.yml 1, levels.yml
 											// 5 and souls.yml 20 under that name, prints "Steve is
 											// a level 5 Weapons Master with 20 souls".
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Weapons Master with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Weapons Master with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 2)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Ranger with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Ranger with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 3)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Mage with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Mage with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 4)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Pyro with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Pyro with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 5)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Juggernaut with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Juggernaut with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 6)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Beast Master with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Beast Master with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 7)
 										{
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Arbalist with " + soul.getInt(player.getName())+ " souls");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Arbalist with " + soul.getInt(player.getName())+ " souls");
 										}
 										else if(offlineGetSkill(player) == 0)
 										{
 											// Reached by names set to 0 through setskill null,
 											// because such names keep their key in skills.yml.
-											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + config.getInt(player.getName()) + " Player with " + soul.getInt(player.getName())+ " souls. " + args[1] + " does not have a skill.");
+											p.sendMessage(ChatColor.BLUE + args[1] + " is a level " + levels.getInt(player.getName()) + " Player with " + soul.getInt(player.getName())+ " souls. " + args[1] + " does not have a skill.");
 										}
 									}
 									else

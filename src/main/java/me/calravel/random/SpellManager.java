@@ -17,7 +17,7 @@ public class SpellManager implements Listener, CommandExecutor{
 		if ((cmd.getName().equalsIgnoreCase("ability") || cmd.getName().equalsIgnoreCase("abilities") || cmd.getName().equalsIgnoreCase("skills") || cmd.getName().equalsIgnoreCase("spells")) && sender instanceof Player){
 			if (args.length == 0){
 		Player p = (Player) sender;
-		int currlevel = plugin.config.getInt(p.getName());
+		int currlevel = plugin.levels.getInt(p.getName());
 		int cooldown = 400 - currlevel;
 		if (plugin.getSkill(p) == 1){
 			p.sendMessage(ChatColor.BLUE + "====Active Skills====");

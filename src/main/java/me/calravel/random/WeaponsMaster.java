@@ -59,17 +59,17 @@ public class WeaponsMaster implements Listener {
                 if (e instanceof Player) {
                     Player p = (Player) e;
                     if (plugin.isValidWorld(p.getWorld())) {
-                        int currConfig = plugin.config.getInt(p.getName());
-                        double currlevel = Math.floor(currConfig / 3);
+                        int currlevel = plugin.levels.getInt(p.getName());
+                        double extradamage = Math.floor(currlevel / 3);
 
                         if (plugin.skill.getInt(p.getName()) == 1 && isArmed(p)) {
-                            if (victimhp - currlevel > 0) {
-                                event.setDamage(currlevel + event.getDamage());
+                            if (victimhp - extradamage > 0) {
+                                event.setDamage(extradamage + event.getDamage());
                                 if (plugin.antispam == false) {
-                                    p.sendMessage(ChatColor.BLUE + "You do " + currlevel + " more damage!");
+                                    p.sendMessage(ChatColor.BLUE + "You do " + extradamage + " more damage!");
                                 }
                                 double nvictimhp = victim.getHealth();
-                                if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.waltz")) {
+                                if (plugin.research.getBoolean(p.getName() + ".weaponsmaster.waltz")) {
                                     event.setDamage(event.getDamage() + 4.0);
                                     if (plugin.antispam == false) { 
                                         p.sendMessage(ChatColor.BLUE + "You did 4.0 extra damage");
@@ -81,10 +81,10 @@ public class WeaponsMaster implements Listener {
                             } else {
                                 victim.setHealth(0.0);
                                 if (plugin.antispam == false) {
-                                    p.sendMessage(ChatColor.BLUE + "You do " + currlevel + " more damage!");
+                                    p.sendMessage(ChatColor.BLUE + "You do " + extradamage + " more damage!");
                                 }
                             }
-                            if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.weapons-forger")) {
+                            if (plugin.research.getBoolean(p.getName() + ".weaponsmaster.weapons-forger")) {
                                 p.getItemInHand().setDurability((short) 0);
                             }
                         }
@@ -115,14 +115,14 @@ public class WeaponsMaster implements Listener {
             if (plugin.isValidWorld(p.getWorld())) {
                 if (!(event.getDamager() instanceof Arrow)) {
                     if (plugin.skill.getInt(p.getName()) == 1) {
-                        if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.parry")) {
+                        if (plugin.research.getBoolean(p.getName() + ".weaponsmaster.parry")) {
                             if (p.isBlocking()) {
                                 event.setDamage(Math.ceil(event.getDamage() / 2));
                                 p.sendMessage(ChatColor.BLUE + "Opponent parried!");
                             }
                         }
 
-                        if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.dodge")) {
+                        if (plugin.research.getBoolean(p.getName() + ".weaponsmaster.dodge")) {
                             Random random = new Random();
                             // 10% chance to dodge the attack entirely
                             int r = random.nextInt(100) + 1;
@@ -139,7 +139,7 @@ public class WeaponsMaster implements Listener {
                     }
                 } else if (event.getDamager() instanceof Arrow) {
                     if (plugin.skill.getInt(p.getName()) == 1) {
-                        if (plugin.reas.getBoolean(p.getName() + ".weaponsmaster.reflect")) {
+                        if (plugin.research.getBoolean(p.getName() + ".weaponsmaster.reflect")) {
                             if (p.isBlocking()) {
                                 event.setDamage(0.0);
                                 p.sendMessage(ChatColor.BLUE + "Arrow deflected!");

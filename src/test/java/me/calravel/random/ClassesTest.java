@@ -16,12 +16,12 @@ public class ClassesTest extends ServerTest {
 	/** Sets upgrade flags such as "ranger.dusk-mist" for this test's player. */
 	private void learn(String... upgrades) {
 		for (String upgrade : upgrades) {
-			plugin().reas.set(me + "." + upgrade, true);
+			plugin().research.set(me + "." + upgrade, true);
 		}
 	}
 
 	private void level(String player, int level) {
-		plugin().config.set(player.replace("@2", me + "b").replace("@", me), level);
+		plugin().levels.set(player.replace("@2", me + "b").replace("@", me), level);
 	}
 
 	@Test
