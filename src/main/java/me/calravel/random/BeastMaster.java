@@ -234,11 +234,10 @@ public class BeastMaster implements Listener, CommandExecutor {
 				if (plugin.getSkill(p) == 6) {
 					int currlevel = plugin.levels.getInt(p.getName());
 					if (event.getRightClicked() instanceof Wolf) {
-						LivingEntity wolf = (LivingEntity) event.getRightClicked();
+						Wolf wolf = (Wolf) event.getRightClicked();
 						int wolfhp = wolfhps.get(wolf.getUniqueId());
-						Wolf w = (Wolf) wolf;						
 						if (wolf.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
-							w.setSitting(false);
+							wolf.setSitting(false);
 						}
 							if (wolfhp > 0) {
 								if (wolf.getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
@@ -313,7 +312,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 					if (((LivingEntity) e).getCustomName() != null) {
 						if (((LivingEntity) e).getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
 							try {
-								((LivingEntity) e).remove();
+								e.remove();
 							}
 							catch (NullPointerException z) {
 							}

@@ -81,21 +81,13 @@ public class Juggernaut implements Listener {
                     }
                 }
                 if (plugin.research.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
-                    PotionEffectType wither = PotionEffectType.POISON;
-                        PotionEffectType slow = PotionEffectType.SLOW;
-                        PotionEffectType wither2 = PotionEffectType.WITHER;
-                        PotionEffectType blind = PotionEffectType.BLINDNESS;
-                        PotionEffectType nas = PotionEffectType.CONFUSION;
-                        PotionEffectType harm = PotionEffectType.HARM;
-                        PotionEffectType hunger = PotionEffectType.HUNGER;
-
-                        p.removePotionEffect(wither);
-                        p.removePotionEffect(slow);
-                        p.removePotionEffect(wither2);
-                        p.removePotionEffect(blind);
-                        p.removePotionEffect(nas);
-                        p.removePotionEffect(harm);
-                        p.removePotionEffect(hunger);
+                    p.removePotionEffect(PotionEffectType.POISON);
+                    p.removePotionEffect(PotionEffectType.SLOW);
+                    p.removePotionEffect(PotionEffectType.WITHER);
+                    p.removePotionEffect(PotionEffectType.BLINDNESS);
+                    p.removePotionEffect(PotionEffectType.CONFUSION);
+                    p.removePotionEffect(PotionEffectType.HARM);
+                    p.removePotionEffect(PotionEffectType.HUNGER);
                 }
             }
         }
@@ -109,21 +101,13 @@ public class Juggernaut implements Listener {
         if (plugin.isValidWorld(p.getWorld())) {
         if (plugin.skill.getInt(p.getName()) == 5) {
             if (plugin.research.getBoolean(p.getName() + ".juggernaut.unstoppable")) {
-                PotionEffectType wither = PotionEffectType.POISON;
-                    PotionEffectType slow = PotionEffectType.SLOW;
-                    PotionEffectType wither2 = PotionEffectType.WITHER;
-                    PotionEffectType blind = PotionEffectType.BLINDNESS;
-                    PotionEffectType nas = PotionEffectType.CONFUSION;
-                    PotionEffectType harm = PotionEffectType.HARM;
-                    PotionEffectType hunger = PotionEffectType.HUNGER;
-
-                    p.removePotionEffect(wither);
-                    p.removePotionEffect(slow);
-                    p.removePotionEffect(wither2);
-                    p.removePotionEffect(blind);
-                    p.removePotionEffect(nas);
-                    p.removePotionEffect(harm);
-                    p.removePotionEffect(hunger);
+                p.removePotionEffect(PotionEffectType.POISON);
+                p.removePotionEffect(PotionEffectType.SLOW);
+                p.removePotionEffect(PotionEffectType.WITHER);
+                p.removePotionEffect(PotionEffectType.BLINDNESS);
+                p.removePotionEffect(PotionEffectType.CONFUSION);
+                p.removePotionEffect(PotionEffectType.HARM);
+                p.removePotionEffect(PotionEffectType.HUNGER);
             }
             if (plugin.research.getBoolean(p.getName() + ".juggernaut.will-power")) {
                 PotionEffect willpower = new PotionEffect(PotionEffectType.HEALTH_BOOST, 999999, 1);

@@ -31,7 +31,7 @@ public class LeaveManager implements Listener {
                     if (((LivingEntity) e).getCustomName() != null) {
                         if (((LivingEntity) e).getCustomName().equalsIgnoreCase(ChatColor.GREEN + p.getName() + "'s Wolf")) {
                             try {
-                                ((LivingEntity) e).remove();
+                                e.remove();
                                 if (beast.wolfhps.get(e.getUniqueId()) != null) {
                                     beast.wolfhps.remove(e.getUniqueId());
                                 }

@@ -353,7 +353,7 @@ public class LevelManager implements Listener{
 	}
 	@EventHandler
 	public void onDeath(PlayerDeathEvent event){
-		Player p = (Player) event.getEntity();
+		Player p = event.getEntity();
 		String w = p.getWorld().getName();
 		if(!(plugin.getConfig().getStringList("soul-lose-disabled-worlds").contains(w))){
 		int soulslost = plugin.getConfig().getInt("souls-lost-upon-death");

@@ -107,7 +107,7 @@ public class Mage implements Listener{
 		if(plugin.isValidWorld(e.getEntity().getWorld())){
 		Entity ded = e.getEntity(); //Get the dead entity
 		Location loc = ded.getLocation();
-		Entity k = (Entity) e.getEntity().getKiller();
+		Entity k = e.getEntity().getKiller();
 		if(k instanceof Player){//If the killer is a player, run the next if statement
 			Player p = (Player) k; //Cast to player so we dont have to do p.getEntity everywhere
 			if(plugin.skill.getInt(p.getName()) == 3){ //If the killer is a mage, execute the next chunk of code

@@ -36,9 +36,8 @@ public class Pyro implements Listener{
 					p.addPotionEffect(speed);
 				}
 				if (!(p.getActivePotionEffects().contains(PotionEffectType.REGENERATION))){
-					PotionEffectType regen = PotionEffectType.REGENERATION;
-					PotionEffect regener = new PotionEffect(regen, 60, 1);
-					p.addPotionEffect(regener);
+					PotionEffect regen = new PotionEffect(PotionEffectType.REGENERATION, 60, 1);
+					p.addPotionEffect(regen);
 				}
 			}
 		}

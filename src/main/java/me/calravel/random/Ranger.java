@@ -30,7 +30,6 @@ public class Ranger implements Listener{
 		if (plugin.isValidWorld(p.getWorld())) {
 		PotionEffect badspeed = new PotionEffect(PotionEffectType.SPEED, 999999, 1);
 		PotionEffect speed = new PotionEffect(PotionEffectType.SPEED, 999999, 2);
-		PotionEffectType speedt = PotionEffectType.SPEED;
 		if (p.isSprinting()){
 			if (plugin.skill.getInt(p.getName()) == 2){
 				if (plugin.research.getBoolean(p.getName() + ".ranger.gotta-go-fast")){
@@ -42,9 +41,9 @@ public class Ranger implements Listener{
 		}
 		}
 		if (!(p.isSprinting()) && plugin.skill.getInt(p.getName()) == 2){
-			if (p.hasPotionEffect(speedt)){
+			if (p.hasPotionEffect(PotionEffectType.SPEED)){
 				
-			p.removePotionEffect(speedt);
+			p.removePotionEffect(PotionEffectType.SPEED);
 		}
 		}
 		}
@@ -125,8 +124,6 @@ public class Ranger implements Listener{
 	@EventHandler
 	public void onTick(PlayerMoveEvent event){
 		final Player p = event.getPlayer();
-		final PotionEffectType invist = PotionEffectType.INVISIBILITY;
-		final PotionEffectType nightiet = PotionEffectType.NIGHT_VISION;
 		final PotionEffect invis = new PotionEffect(PotionEffectType.INVISIBILITY, 999999, 0);
 		final PotionEffect nightie = new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, 0);
 		if (plugin.isValidWorld(p.getWorld())) {
@@ -134,23 +131,23 @@ public class Ranger implements Listener{
 			if (plugin.skill.getInt(p.getName()) == 2){
 				if (plugin.research.getBoolean(p.getName() + ".ranger.dusk-mist")){
 					if (p.getLocation().getBlock().getLightLevel() > 7){
-						if (p.hasPotionEffect(invist)){
+						if (p.hasPotionEffect(PotionEffectType.INVISIBILITY)){
 							p.sendMessage(ChatColor.RED + "The light burns out your invisibility!");
-							p.removePotionEffect(invist);
+							p.removePotionEffect(PotionEffectType.INVISIBILITY);
 						}
-						if (p.hasPotionEffect(nightiet)){
-							p.removePotionEffect(nightiet);
+						if (p.hasPotionEffect(PotionEffectType.NIGHT_VISION)){
+							p.removePotionEffect(PotionEffectType.NIGHT_VISION);
 							p.sendMessage(ChatColor.RED + "The light blinds your nocturnal vision!");
 						}
 					}
 					else{
 						
-						if (!(p.hasPotionEffect(invist))){
+						if (!(p.hasPotionEffect(PotionEffectType.INVISIBILITY))){
 							if (!(Cooldown.isInCooldown(p.getUniqueId(), "invis"))){
 								p.sendMessage(ChatColor.BLUE + "You fade into the darkness...");
 							}
 						}
-						if (!(p.hasPotionEffect(nightiet))){
+						if (!(p.hasPotionEffect(PotionEffectType.NIGHT_VISION))){
 							p.sendMessage(ChatColor.BLUE + "Your vision is empowered");
 						}
 						if (!(Cooldown.isInCooldown(p.getUniqueId(), "invis"))){
@@ -164,10 +161,10 @@ public class Ranger implements Listener{
 						for (int t = 0; t < entitylist.size(); t++) {
 				
 						if (entitylist.get(t).getType() == EntityType.PLAYER) {
-							if (p.hasPotionEffect(invist)){
+							if (p.hasPotionEffect(PotionEffectType.INVISIBILITY)){
 							p.sendMessage(ChatColor.RED + "Your invisibility has been pierced by a nearby player! Invisibility has been disabled for 20 seconds!");
 							}
-							p.removePotionEffect(invist);
+							p.removePotionEffect(PotionEffectType.INVISIBILITY);
 							Cooldown c = new Cooldown(p.getUniqueId(), "invis", 30);
 							c.start();
 						}
