@@ -32,8 +32,7 @@ public class GUIs implements Listener
 					{	event.setCancelled(true);
 						if (event.getCurrentItem().getType()!=null)
 						{	if (event.getCurrentItem().getType()==Material.IRON_SWORD)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.weaponsmaster.parry");	
@@ -52,8 +51,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.FIREBALL)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (!lore.isEmpty())
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.weaponsmaster.reflect");	
@@ -72,8 +70,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.WATER_BUCKET)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (!lore.isEmpty())
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.weaponsmaster.dodge");	
@@ -92,8 +89,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.ANVIL)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.weaponsmaster.weapons-forger");	
@@ -112,8 +108,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.BLAZE_POWDER)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.weaponsmaster.waltz");	
@@ -132,8 +127,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.GOLD_AXE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.mage.unholy-smite");	
@@ -152,8 +146,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.WEB)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.mage.slow-down");	
@@ -172,8 +165,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.BONE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.mage.the-summoning");	
@@ -192,8 +184,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.WHEAT)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.mage.harvest");	
@@ -212,8 +203,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.POTION)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.mage.potion-master");	
@@ -232,8 +222,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.NETHER_STAR)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.juggernaut.unstoppable");	
@@ -252,8 +241,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.IRON_CHESTPLATE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.juggernaut.iron-skin");	
@@ -272,8 +260,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.SAPLING)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.juggernaut.environmental-immunity");	
@@ -292,8 +279,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.BEACON)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.juggernaut.will-power");	
@@ -312,8 +298,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.GOLDEN_APPLE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.juggernaut.perseverance");	
@@ -332,8 +317,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.LAVA_BUCKET)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.pyro.lava-immunity");	
@@ -352,8 +336,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.FLINT_AND_STEEL)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.pyro.ignition");	
@@ -372,8 +355,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.FIREWORK_CHARGE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.pyro.pyromania");	
@@ -392,8 +374,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.NETHERRACK)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.pyro.netherrack-bomb");	
@@ -412,8 +393,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.ENCHANTED_BOOK)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (!lore.isEmpty())
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.pyro.aspect-of-the-flame");	
@@ -432,8 +412,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.QUARTZ)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.ranger.gotta-go-fast");	
@@ -452,8 +431,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.FERMENTED_SPIDER_EYE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.ranger.noxius-venom");	
@@ -472,8 +450,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.INK_SACK)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (!lore.isEmpty())
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.ranger.dusk-mist");	
@@ -492,8 +469,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.EYE_OF_ENDER)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.ranger.unseen-threat");	
@@ -512,8 +488,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.MAGMA_CREAM)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.ranger.neutrality");	
@@ -532,8 +507,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.ARROW)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.arbalist.fletching");	
@@ -552,8 +526,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.LOG)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.arbalist.quebracho");	
@@ -572,8 +545,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.MINECART)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.arbalist.velocity");	
@@ -592,8 +564,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.FLINT)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.arbalist.sharpshoot");	
@@ -612,8 +583,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.RED_ROSE)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.arbalist.ruthlesshunt");	
@@ -632,8 +602,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.LEASH)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.beastmaster.taming");	
@@ -652,8 +621,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.SPECKLED_MELON)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.beastmaster.loyalty");	
@@ -672,8 +640,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.SKULL_ITEM)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.beastmaster.life-siphon");	
@@ -692,8 +659,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.TORCH)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.beastmaster.inspiration");	
@@ -712,8 +678,7 @@ public class GUIs implements Listener
 								}
 							}
 							if (event.getCurrentItem().getType()==Material.CACTUS)
-							{	List lore;
-								lore = event.getCurrentItem().getItemMeta().getLore();
+							{	List lore = event.getCurrentItem().getItemMeta().getLore();
 								if (lore!=null)
 								{	if (lore.contains(ChatColor.DARK_RED +""+ ChatColor.BOLD+"You haven't learnt this skill"))
 									{	int cost = plugin.getConfig().getInt("costs.beastmaster.ferocity");	
@@ -1077,8 +1042,7 @@ public class GUIs implements Listener
 						}
 					}
 					else if (event.getInventory().getName().equals(ChatColor.DARK_RED + "Equip your items!"))
-					{	List lore;
-						lore = event.getCurrentItem().getItemMeta().getLore();
+					{	List lore = event.getCurrentItem().getItemMeta().getLore();
 						if (lore!=null)
 						{	if (!lore.contains(ChatColor.GOLD+"====================="))
 							{	event.setCancelled(true);
