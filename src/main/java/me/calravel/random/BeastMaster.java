@@ -264,7 +264,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 	}
 	
 	@EventHandler
-	public void onEnityDeath(EntityDeathEvent event) {
+	public void onEntityDeath(EntityDeathEvent event) {
 		if (event.getEntity() instanceof Wolf) {
 			Entity ew =  event.getEntity();
 			if (ew instanceof LivingEntity) {
@@ -303,7 +303,7 @@ public class BeastMaster implements Listener, CommandExecutor {
 	}
 	
 	@EventHandler
-	public void onPlayerLeave(PlayerDeathEvent event) {
+	public void onPlayerDeath(PlayerDeathEvent event) {
 		Player p = event.getEntity();
 		if (plugin.petowners.get(p.getUniqueId()) != null) {
 			plugin.petowners.put(p.getUniqueId(), false);

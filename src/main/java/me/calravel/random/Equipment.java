@@ -2,7 +2,7 @@
  * Applies the effects of equipped artifacts, looked up by name in each player's list in
  * plugin.equip, across healing, movement, combat and death events. Movement drives the timed
  * effects: it renews the Sphere absorption shield and raises the Emerald shield flag when their
- * Cooldown keys are free, and it sends Ragor's Eye warnings. The PlayerBoolean map is the one
+ * Cooldown keys are free, and it sends Ragor's Eye warnings. The gemshield map is the one
  * piece of state shared between handlers. onMove sets a player's Emerald flag, and onAttack spends
  * it to cancel one hit.
  */
@@ -81,25 +81,25 @@ public class Equipment implements Listener{
 	 * A per-name flag for the Emerald shield; true means the next hit taken is cancelled. onMove
 	 * puts false on a player's first move so that later lookups find a value.
 	 */
-	HashMap<String,Boolean> PlayerBoolean = new HashMap<String,Boolean>();
+	HashMap<String,Boolean> gemshield = new HashMap<String,Boolean>();
 	@EventHandler
 	public void onMove(PlayerMoveEvent event){
 		Player p = event.getPlayer();
-		if(PlayerBoolean.get(p.getName()) == null){
-			PlayerBoolean.put(p.getName(), false);
+		if(gemshield.get(p.getName()) == null){
+			gemshield.put(p.getName(), false);
 		}
 		
 		//Ragor
 		List<Entity> elist = p.getNearbyEntities(50,50,50);
 		for(Entity e: elist){
 			if(e instanceof Player){
-				Player intruder = (Player) e;
-				List<String> list = this.plugin.equip.getStringList(intruder.getName());
+				Player wearer = (Player) e;
+				List<String> list = this.plugin.equip.getStringList(wearer.getName());
 				if(list.contains("Ragor's Eye")){
-					if(!Cooldown.isInCooldown(intruder.getUniqueId(), "ragor")){
-						intruder.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "[Ragor's Eye]: " + p.getName() + " is nearby!");
-						Cooldown c = new Cooldown(intruder.getUniqueId(), "ragor", 30);
-						intruder.playSound(intruder.getLocation(), Sound.AMBIENCE_THUNDER, 10L, 1L);
+					if(!Cooldown.isInCooldown(wearer.getUniqueId(), "ragor")){
+						wearer.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "[Ragor's Eye]: " + p.getName() + " is nearby!");
+						Cooldown c = new Cooldown(wearer.getUniqueId(), "ragor", 30);
+						wearer.playSound(wearer.getLocation(), Sound.AMBIENCE_THUNDER, 10L, 1L);
 						c.start();
 					}
 				}
@@ -123,10 +123,10 @@ public class Equipment implements Listener{
 			// The shield goes up only when it is down and the "banshee" cooldown has expired. The
 			// cooldown starts when the shield goes up, so a shield spent early still waits out the
 			// full 300 before the next.
-			if((!Cooldown.isInCooldown(p.getUniqueId(), "banshee")) && (!PlayerBoolean.get(p.getName()))){
+			if((!Cooldown.isInCooldown(p.getUniqueId(), "banshee")) && (!gemshield.get(p.getName()))){
 				Cooldown c = new Cooldown(p.getUniqueId(), "banshee", 300);
 				c.start();
-				PlayerBoolean.put(p.getName(), true);
+				gemshield.put(p.getName(), true);
 				p.sendMessage(ChatColor.DARK_PURPLE + "Your gem shield is active!");
 			}
 		}
@@ -179,8 +179,8 @@ public class Equipment implements Listener{
 				// meets a raised shield is then cancelled outright.
 				double damage = Math.floor(event.getDamage() * 0.9);
 				event.setDamage(damage);
-				if(Boolean.TRUE.equals(PlayerBoolean.get(p.getName()))){
-					PlayerBoolean.put(p.getName(), false);
+				if(Boolean.TRUE.equals(gemshield.get(p.getName()))){
+					gemshield.put(p.getName(), false);
 					// Cancelling spends the flag set by onMove; the next shield cannot come before
 					// the "banshee" cooldown ends.
 					event.setCancelled(true);
@@ -191,7 +191,7 @@ public class Equipment implements Listener{
 	}
 	
 	@EventHandler
-	public void PlayerDamageReceive(EntityDeathEvent e){
+	public void onDeath(EntityDeathEvent e){
 		if(e.getEntity() instanceof Player){
 			Player damaged = (Player) e.getEntity();
 			List<String> list = plugin.equip.getStringList(damaged.getName());

@@ -38,7 +38,7 @@ public class LevelManager implements Listener{
 		if(!(p.hasPermission("skill.level.bypass"))){ //if player doesnt have permission to bypass the level check then...
 
 		if(!(ismaxhit)){//if he hasnt yet hit the maximum level
-		int mao = levelinc + 100;
+		int neededxp = levelinc + 100;
 		if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 			plugin.xp.set(p.getName(), 0);
 			plugin.saveXp();// reset her xp and save it
@@ -59,11 +59,11 @@ public class LevelManager implements Listener{
 			}
 			}
 		}else{
-		p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+		p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 		}
 		}
 		}else{//if he has permission to bypass max-levels
-			int mao = levelinc + 100;
+			int neededxp = levelinc + 100;
 			if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 				plugin.xp.set(p.getName(), 0);
 				plugin.saveXp();// reset her xp and save it
@@ -81,7 +81,7 @@ public class LevelManager implements Listener{
 				}
 				}
 			}else{
-			p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+			p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public class LevelManager implements Listener{
 				if(!(p.hasPermission("skill.level.bypass"))){ //if player doesnt have permission to bypass the level check then...
 
 				if(!(ismaxhit)){//if he hasnt yet hit the maximum level
-				int mao = levelinc + 100;
+				int neededxp = levelinc + 100;
 				if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
@@ -135,11 +135,11 @@ public class LevelManager implements Listener{
 					}
 					}
 				}else{
-				p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+				p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 				}
 				}
 				}else{//if he has permission to bypass max-levels
-					int mao = levelinc + 100;
+					int neededxp = levelinc + 100;
 					if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 						plugin.xp.set(p.getName(), 0);
 						plugin.saveXp();// reset her xp and save it
@@ -163,7 +163,7 @@ public class LevelManager implements Listener{
 						}
 						}
 					}else{
-					p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+					p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 					}
 				}
 				if(event.getEntity() instanceof Player){
@@ -218,7 +218,7 @@ public class LevelManager implements Listener{
 				if(!(p.hasPermission("skill.level.bypass"))){ //if player doesnt have permission to bypass the level check then...
 
 				if(!(ismaxhit)){//if he hasnt yet hit the maximum level
-				int mao = levelinc + 100;
+				int neededxp = levelinc + 100;
 				if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
@@ -245,11 +245,11 @@ public class LevelManager implements Listener{
 					}
 					}
 				}else{
-				p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+				p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 				}
 				}
 				}else{//if he has permission to bypass max-levels
-					int mao = levelinc + 100;
+					int neededxp = levelinc + 100;
 					if(afterxp > (99 + levelinc)){// check if her xp would be above 99 plus her max xp for the level
 						plugin.xp.set(p.getName(), 0);
 						plugin.saveXp();// reset her xp and save it
@@ -267,7 +267,7 @@ public class LevelManager implements Listener{
 						p.sendMessage(ChatColor.BLUE + "You've leveled up! Getting a skill to use these levels would be a smart thing to do.");
 						}
 					}else{
-					p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+					p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 					}
 				}
 				if(event.getEntity() instanceof Player){
@@ -331,7 +331,7 @@ public class LevelManager implements Listener{
 				String afterxps = plugin.xp.getString(p.getName());
 				int currlevel = plugin.levels.getInt(p.getName());
 				int levelinc = currlevel*50;
-				int mao = levelinc + 100;
+				int neededxp = levelinc + 100;
 				if(afterxp > (99 + levelinc) && (p.hasPermission("skill.level.bypass") || plugin.getConfig().getInt("max-level") > currlevel)){// check if her xp would be above 99 plus her max xp for the level, below max-level
 					plugin.xp.set(p.getName(), 0);
 					plugin.saveXp();// reset her xp and save it
@@ -343,7 +343,7 @@ public class LevelManager implements Listener{
 					p.sendMessage(ChatColor.BLUE + "You've leveled up! Getting a skill to use these levels would be a smart thing to do.");
 					}
 				}else{
-				p.sendMessage(ChatColor.BLUE + afterxps + "/" + mao + " more experience points to level up."); //sends message to player that increments constantly
+				p.sendMessage(ChatColor.BLUE + afterxps + "/" + neededxp + " more experience points to level up."); //sends message to player that increments constantly
 				}
 				//THE END OF THE MAGE HARVESTER
 			}

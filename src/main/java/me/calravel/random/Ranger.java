@@ -18,7 +18,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class Ranger implements Listener{
 	public SkillsPlugin plugin;
-	public Cooldown Cooldown_2;
+	public Cooldown cooldown;
 	public Ranger(SkillsPlugin plugin) {
 		this.plugin = plugin;
 	}

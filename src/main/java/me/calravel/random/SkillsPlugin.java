@@ -286,7 +286,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 	private Inventory BeastMaster;
 	private Inventory EquipmentSlots;
 	private Inventory SkillSelect;
-	private Inventory craftgui;
+	private Inventory FreeEquipment;
 	private Inventory Arbalist;
 	
 	/**
@@ -2105,7 +2105,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 							// Without the permission nothing is sent.
 							if(p.hasPermission("skill.spawnitems"))
 							{
-								craftgui = Bukkit.createInventory(null, 27, "§4Free Equipment.");
+								FreeEquipment = Bukkit.createInventory(null, 27, "§4Free Equipment.");
 								ItemStack waltz = new ItemStack(Material.PORK);
 								ItemMeta waltzm = waltz.getItemMeta();
 								waltzm.setDisplayName("§9Savoury Pork");
@@ -2238,16 +2238,16 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 								nine.setAmount(64);
 								// Slot n plus 9 is the slot directly below slot n, which keeps the
 								// three columns lined up across the rows.
-								craftgui.setItem(1, waltz);
-								craftgui.setItem(2, two);
-								craftgui.setItem(3, three);
-								craftgui.setItem(10, four);
-								craftgui.setItem(11, five);
-								craftgui.setItem(12, six);
-								craftgui.setItem(19, seven);
-								craftgui.setItem(20, eight);
-								craftgui.setItem(21, nine);
-								p.openInventory(craftgui);
+								FreeEquipment.setItem(1, waltz);
+								FreeEquipment.setItem(2, two);
+								FreeEquipment.setItem(3, three);
+								FreeEquipment.setItem(10, four);
+								FreeEquipment.setItem(11, five);
+								FreeEquipment.setItem(12, six);
+								FreeEquipment.setItem(19, seven);
+								FreeEquipment.setItem(20, eight);
+								FreeEquipment.setItem(21, nine);
+								p.openInventory(FreeEquipment);
 							}
 							
 						}
