@@ -84,21 +84,21 @@ public class CraftManager implements Listener{
 			// then write the meta back. The lore runs green effect lines, red limits, gold cost
 			// lines and the gold separator. It is display text only; nothing in this class reads
 			// the costs or effects.
-			ItemStack waltz = new ItemStack(Material.PORK);
-			ItemMeta waltzm = waltz.getItemMeta();
-			waltzm.setDisplayName(ChatColor.BLUE + "Savoury Pork");
-			List waltzl = new ArrayList();
-			waltzl.add(ChatColor.GREEN + "Doubles satiation healing");
-			waltzl.add(ChatColor.RED + "No. You equip this, not eat it.");
-			waltzl.add(ChatColor.RED + "This item does not stack! Will NOT heal you more");
-			waltzl.add(ChatColor.RED + "if you have more than 1!");
-			waltzl.add(ChatColor.GOLD + "Cost:");
-			waltzl.add(ChatColor.GOLD + "10 dirt");
+			ItemStack one = new ItemStack(Material.PORK);
+			ItemMeta onem = one.getItemMeta();
+			onem.setDisplayName(ChatColor.BLUE + "Savoury Pork");
+			List onel = new ArrayList();
+			onel.add(ChatColor.GREEN + "Doubles satiation healing");
+			onel.add(ChatColor.RED + "No. You equip this, not eat it.");
+			onel.add(ChatColor.RED + "This item does not stack! Will NOT heal you more");
+			onel.add(ChatColor.RED + "if you have more than 1!");
+			onel.add(ChatColor.GOLD + "Cost:");
+			onel.add(ChatColor.GOLD + "10 dirt");
 			// This exact gold separator is the string onAttack searches for. Changing its color or
 			// length in any item here would let that item be swung as a weapon.
-			waltzl.add(ChatColor.GOLD + "=====================");
-			waltzm.setLore(waltzl);
-			waltz.setItemMeta(waltzm);
+			onel.add(ChatColor.GOLD + "=====================");
+			onem.setLore(onel);
+			one.setItemMeta(onem);
 			ItemStack two = new ItemStack(Material.IRON_SWORD);
 			ItemMeta twom = two.getItemMeta();
 			twom.setDisplayName(ChatColor.BLUE + "Hunter's Machette");
@@ -249,7 +249,7 @@ public class CraftManager implements Listener{
 			// label sits in column 0 with its three items in columns 1 to 3, and the other slots
 			// stay empty.
 			craftgui.setItem(0, t1);
-			craftgui.setItem(1, waltz);
+			craftgui.setItem(1, one);
 			craftgui.setItem(2, two);
 			craftgui.setItem(3, three);
 			craftgui.setItem(9, t2);

@@ -701,19 +701,19 @@ public class GUIs implements Listener
 					else if (event.getInventory().getName().equals(ChatColor.DARK_RED + "Craft ancient artifacts!") && event.getRawSlot() < event.getInventory().getSize())
 					{	if (event.getCurrentItem().getType()==Material.PORK)
 						{	if (p.getInventory().containsAtLeast(new ItemStack(Material.DIRT), 10))
-							{	ItemStack waltz = event.getCurrentItem();
-								ItemMeta waltzm = waltz.getItemMeta();
-								waltzm.setDisplayName(ChatColor.BLUE + "Savoury Pork");
-								List waltzl = new ArrayList();
-								waltzl.add(ChatColor.GREEN+"Increases satiation healing by 50%");
-								waltzl.add(ChatColor.RED +"No. You equip this, not eat it.");
-								waltzl.add(ChatColor.RED +"This item does not stack! Will NOT heal you more");
-								waltzl.add(ChatColor.RED + "if you have more than 1!");
-								waltzl.add(ChatColor.GOLD+"=====================");
-								waltzm.setLore(waltzl);
+							{	ItemStack one = event.getCurrentItem();
+								ItemMeta onem = one.getItemMeta();
+								onem.setDisplayName(ChatColor.BLUE + "Savoury Pork");
+								List onel = new ArrayList();
+								onel.add(ChatColor.GREEN+"Increases satiation healing by 50%");
+								onel.add(ChatColor.RED +"No. You equip this, not eat it.");
+								onel.add(ChatColor.RED +"This item does not stack! Will NOT heal you more");
+								onel.add(ChatColor.RED + "if you have more than 1!");
+								onel.add(ChatColor.GOLD+"=====================");
+								onem.setLore(onel);
 
-								waltz.setItemMeta(waltzm);
-								p.getInventory().addItem(waltz);
+								one.setItemMeta(onem);
+								p.getInventory().addItem(one);
 								event.setCancelled(true);
 								p.getInventory().removeItem(new ItemStack(Material.DIRT, 10));
 								p.sendMessage(ChatColor.GREEN + "You have crafted Savoury Pork!");

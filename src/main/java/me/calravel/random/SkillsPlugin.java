@@ -541,18 +541,18 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 										// Each entry is a display item built fresh on every call:
 										// a material for the icon, a display name and lore lines.
 										// No item data is read from the data files.
-										ItemStack waltz = new ItemStack(Material.IRON_SWORD);
-										ItemMeta waltzm = waltz.getItemMeta();
-										waltzm.setDisplayName("§9Weapons Master");
-										List<String> waltzl = new ArrayList<String>();
-										waltzl.add(ChatColor.BLUE + "Weapons masters are ruthless and");
-										waltzl.add(ChatColor.BLUE + "skillful, effectively decimating all");
-										waltzl.add(ChatColor.BLUE + "that dares challenge him.");
-										waltzl.add(ChatColor.GREEN + "Your attacks deal bonus damage");
-										waltzl.add(ChatColor.GREEN + "based on your level.");
-										waltzl.add(ChatColor.RED + "Weapons Masters are weak against fire");
-										waltzm.setLore(waltzl);
-										waltz.setItemMeta(waltzm);
+										ItemStack one = new ItemStack(Material.IRON_SWORD);
+										ItemMeta onem = one.getItemMeta();
+										onem.setDisplayName("§9Weapons Master");
+										List<String> onel = new ArrayList<String>();
+										onel.add(ChatColor.BLUE + "Weapons masters are ruthless and");
+										onel.add(ChatColor.BLUE + "skillful, effectively decimating all");
+										onel.add(ChatColor.BLUE + "that dares challenge him.");
+										onel.add(ChatColor.GREEN + "Your attacks deal bonus damage");
+										onel.add(ChatColor.GREEN + "based on your level.");
+										onel.add(ChatColor.RED + "Weapons Masters are weak against fire");
+										onem.setLore(onel);
+										one.setItemMeta(onem);
 										ItemStack two = new ItemStack(Material.EYE_OF_ENDER);
 										ItemMeta twom = two.getItemMeta();
 										twom.setDisplayName("§9Ranger");
@@ -645,7 +645,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 										// skills.yml, where Arbalist is 7 and Weapons Master is 1.
 										// Slots 0 and 8 stay empty.
 										SkillSelect.setItem(1, seven);
-										SkillSelect.setItem(2, waltz);
+										SkillSelect.setItem(2, one);
 										SkillSelect.setItem(3, two);
 										SkillSelect.setItem(4, three);
 										SkillSelect.setItem(5, four);
@@ -796,18 +796,18 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									// method only the two-argument path starts it.
 									if(!Cooldown.isInCooldown(p.getUniqueId(), "skillchange"))
 									{
-										ItemStack waltz = new ItemStack(Material.IRON_SWORD);
-										ItemMeta waltzm = waltz.getItemMeta();
-										waltzm.setDisplayName("§9Weapons Master");
-										List<String> waltzl = new ArrayList<String>();
-										waltzl.add(ChatColor.BLUE + "Weapons masters are ruthless and");
-										waltzl.add(ChatColor.BLUE + "skillful, effectively decimating all");
-										waltzl.add(ChatColor.BLUE + "that dares challenge him.");
-										waltzl.add(ChatColor.GREEN + "Your attacks deal bonus damage");
-										waltzl.add(ChatColor.GREEN + "based on your level.");
-										waltzl.add(ChatColor.RED + "Weapons Masters are weak against fire");
-										waltzm.setLore(waltzl);
-										waltz.setItemMeta(waltzm);
+										ItemStack one = new ItemStack(Material.IRON_SWORD);
+										ItemMeta onem = one.getItemMeta();
+										onem.setDisplayName("§9Weapons Master");
+										List<String> onel = new ArrayList<String>();
+										onel.add(ChatColor.BLUE + "Weapons masters are ruthless and");
+										onel.add(ChatColor.BLUE + "skillful, effectively decimating all");
+										onel.add(ChatColor.BLUE + "that dares challenge him.");
+										onel.add(ChatColor.GREEN + "Your attacks deal bonus damage");
+										onel.add(ChatColor.GREEN + "based on your level.");
+										onel.add(ChatColor.RED + "Weapons Masters are weak against fire");
+										onem.setLore(onel);
+										one.setItemMeta(onem);
 										ItemStack two = new ItemStack(Material.EYE_OF_ENDER);
 										ItemMeta twom = two.getItemMeta();
 										twom.setDisplayName("§9Ranger");
@@ -895,7 +895,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 										// through Beast Master in slot 7, with slots 0 and 8
 										// empty.
 										SkillSelect.setItem(1, seven);
-										SkillSelect.setItem(2, waltz);
+										SkillSelect.setItem(2, one);
 										SkillSelect.setItem(3, two);
 										SkillSelect.setItem(4, three);
 										SkillSelect.setItem(5, four);
@@ -1912,23 +1912,23 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 									{
 									if(item.equalsIgnoreCase("Savoury Pork"))
 									{
-										ItemStack waltz = new ItemStack(Material.PORK);
-										ItemMeta waltzm = waltz.getItemMeta();
-										waltzm.setDisplayName("§9Savoury Pork");
-										List<String> waltzl = new ArrayList<String>();
-										waltzl.add(ChatColor.GREEN + "Doubles satiation healing");
-										waltzl.add(ChatColor.RED + "No. You equip this, not eat it.");
-										waltzl.add(ChatColor.RED + "This item does not stack! Will NOT reduce more damage");
-										waltzl.add(ChatColor.RED + "if you have more than 1!");
-										waltzl.add(ChatColor.GOLD + "=====================");
-										waltzm.setLore(waltzl);
-										waltz.setItemMeta(waltzm);
+										ItemStack one = new ItemStack(Material.PORK);
+										ItemMeta onem = one.getItemMeta();
+										onem.setDisplayName("§9Savoury Pork");
+										List<String> onel = new ArrayList<String>();
+										onel.add(ChatColor.GREEN + "Doubles satiation healing");
+										onel.add(ChatColor.RED + "No. You equip this, not eat it.");
+										onel.add(ChatColor.RED + "This item does not stack! Will NOT reduce more damage");
+										onel.add(ChatColor.RED + "if you have more than 1!");
+										onel.add(ChatColor.GOLD + "=====================");
+										onem.setLore(onel);
+										one.setItemMeta(onem);
 										// addItem places the item in the first free slot or merges
 										// it into a matching stack, so two Savoury Pork entries
 										// become one stack of two. Anything that does not fit in
 										// nine slots is lost, because the leftover map addItem
 										// returns is ignored.
-										EquipmentSlots.addItem(waltz);
+										EquipmentSlots.addItem(one);
 									}
 									else if(item.equalsIgnoreCase("Hunter's Machette"))
 									{
@@ -2106,20 +2106,20 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 							if(p.hasPermission("skill.spawnitems"))
 							{
 								FreeEquipment = Bukkit.createInventory(null, 27, "§4Free Equipment.");
-								ItemStack waltz = new ItemStack(Material.PORK);
-								ItemMeta waltzm = waltz.getItemMeta();
-								waltzm.setDisplayName("§9Savoury Pork");
-								List<String> waltzl = new ArrayList<String>();
-								waltzl.add(ChatColor.GREEN + "Doubles satiation healing");
-								waltzl.add(ChatColor.RED + "No. You equip this, not eat it.");
-								waltzl.add(ChatColor.RED + "This item does not stack! Will NOT heal you more");
-								waltzl.add(ChatColor.RED + "if you have more than 1!");
-								waltzl.add(ChatColor.GOLD + "=====================");
-								waltzm.setLore(waltzl);
-								waltz.setItemMeta(waltzm);
+								ItemStack one = new ItemStack(Material.PORK);
+								ItemMeta onem = one.getItemMeta();
+								onem.setDisplayName("§9Savoury Pork");
+								List<String> onel = new ArrayList<String>();
+								onel.add(ChatColor.GREEN + "Doubles satiation healing");
+								onel.add(ChatColor.RED + "No. You equip this, not eat it.");
+								onel.add(ChatColor.RED + "This item does not stack! Will NOT heal you more");
+								onel.add(ChatColor.RED + "if you have more than 1!");
+								onel.add(ChatColor.GOLD + "=====================");
+								onem.setLore(onel);
+								one.setItemMeta(onem);
 								// Setting the amount after the meta leaves the name and lore
 								// unchanged.
-								waltz.setAmount(64);
+								one.setAmount(64);
 								ItemStack two = new ItemStack(Material.IRON_SWORD);
 								ItemMeta twom = two.getItemMeta();
 								twom.setDisplayName("§9Hunter's Machette");
@@ -2238,7 +2238,7 @@ public class SkillsPlugin extends JavaPlugin implements Listener{
 								nine.setAmount(64);
 								// Slot n plus 9 is the slot directly below slot n, which keeps the
 								// three columns lined up across the rows.
-								FreeEquipment.setItem(1, waltz);
+								FreeEquipment.setItem(1, one);
 								FreeEquipment.setItem(2, two);
 								FreeEquipment.setItem(3, three);
 								FreeEquipment.setItem(10, four);
